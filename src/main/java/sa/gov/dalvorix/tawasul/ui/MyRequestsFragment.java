@@ -295,7 +295,7 @@ public class MyRequestsFragment extends Fragment implements MyRequestRecyclerVie
 
         intent.putExtra("sa.gov.dalvorix.tawasul.ui.newrequest_request_id", requestItem.getTawasoulId());
         intent.putExtra("sa.gov.dalvorix.tawasul.ui.newrequest_request_status", requestItem.getStatus());
-        intent.putExtra("sa.gov.dalvorix.tawasul.ui.newrequest_request_status", requestItem.getStatusID());
+        intent.putExtra("sa.gov.dalvorix.tawasul.ui.newrequest_request_status_id", requestItem.getStatusID());
         intent.putExtra("sa.gov.dalvorix.tawasul.ui.newrequest_request_IsEvaluated", requestItem.isUserEvaluation());
         // Objection and edit permissions are computed here from the request status and passed as
         // plain booleans.

@@ -66,7 +66,7 @@ class NotificationsAdapter(
 
         // isRead() of 0 marks the item unread: bold message on a light gray background. A null
         // result is treated as read.
-        if (item.isRead() != null && item.isRead() == 0) {
+        if (item.isRead != null && item.isRead == 0) {
             holder.tvNotificationMessage.setTypeface(null, Typeface.BOLD)
             holder.rlMainLayout.setBackgroundColor(context.getColor(R.color.background_light_gray))
         } else {

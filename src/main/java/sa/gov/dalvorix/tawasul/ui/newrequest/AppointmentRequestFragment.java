@@ -1595,7 +1595,7 @@ public class AppointmentRequestFragment extends AbstractFragment implements Vali
                         // index 0 is a plain KeyValueObject, but it is never cast because index 0
                         // is always treated as "cleared".
                         keyValueObject = (KeyValueObject) EducationDepartment.class.newInstance();
-                    } catch (IllegalAccessException | InstantiationException e) {
+                    } catch (IllegalAccessException | java.lang.InstantiationException e) {
                         keyValueObject = new KeyValueObject();
                         e.printStackTrace();
                     }
@@ -1646,7 +1646,7 @@ public class AppointmentRequestFragment extends AbstractFragment implements Vali
                 for (int i = 0; i < departmentList.size(); i++) {
                     try {
                         keyValueObject = (KeyValueObject) EducationDepartment.class.newInstance();
-                    } catch (IllegalAccessException | InstantiationException e) {
+                    } catch (IllegalAccessException | java.lang.InstantiationException e) {
                         keyValueObject = new KeyValueObject();
                         e.printStackTrace();
                     }
@@ -1672,7 +1672,7 @@ public class AppointmentRequestFragment extends AbstractFragment implements Vali
                         // RequestType instances keep the casts to RequestType on selection, and in
                         // the single-type shortcut below, from failing.
                         keyValueObject = (KeyValueObject) RequestType.class.newInstance();
-                    } catch (IllegalAccessException | InstantiationException e) {
+                    } catch (IllegalAccessException | java.lang.InstantiationException e) {
                         keyValueObject = new KeyValueObject();
                         e.printStackTrace();
                     }
@@ -1712,7 +1712,7 @@ public class AppointmentRequestFragment extends AbstractFragment implements Vali
                     for (int i = 0; i < result.getResult().size(); i++) {
                         try {
                             keyValueObject = (KeyValueObject) RequestType.class.newInstance();
-                        } catch (IllegalAccessException | InstantiationException e) {
+                        } catch (IllegalAccessException | java.lang.InstantiationException e) {
                             keyValueObject = new KeyValueObject();
                         }
                         keyValueObject.setName(result.getResult().get(i).getName());
@@ -1746,7 +1746,7 @@ public class AppointmentRequestFragment extends AbstractFragment implements Vali
                     for (int i = 0; i < result.getResult().size(); i++) {
                         try {
                             keyValueObject = (KeyValueObject) KeyValueObject.class.newInstance();
-                        } catch (IllegalAccessException | InstantiationException e) {
+                        } catch (IllegalAccessException | java.lang.InstantiationException e) {
                             keyValueObject = new KeyValueObject();
                         }
                         keyValueObject.setName(result.getResult().get(i).getName());
@@ -1755,7 +1755,7 @@ public class AppointmentRequestFragment extends AbstractFragment implements Vali
                     }
                     try {
                         keyValueObject = (KeyValueObject) KeyValueObject.class.newInstance();
-                    } catch (IllegalAccessException | InstantiationException e) {
+                    } catch (IllegalAccessException | java.lang.InstantiationException e) {
                         keyValueObject = new KeyValueObject();
                     }
                     // Id -1 marks the placeholder. Index 0 is never returned as a selection,
@@ -1778,7 +1778,7 @@ public class AppointmentRequestFragment extends AbstractFragment implements Vali
                         // SupervisionOffice instances keep the cast to SupervisionOffice on
                         // selection from failing.
                         keyValueObject = (KeyValueObject) SupervisionOffice.class.newInstance();
-                    } catch (IllegalAccessException | InstantiationException e) {
+                    } catch (IllegalAccessException | java.lang.InstantiationException e) {
                         keyValueObject = new KeyValueObject();
                     }
                     keyValueObject.setName(result.getResult().get(i).getName());
@@ -1787,7 +1787,7 @@ public class AppointmentRequestFragment extends AbstractFragment implements Vali
                 }
                 try {
                     keyValueObject = (SupervisionOffice) SupervisionOffice.class.newInstance();
-                } catch (IllegalAccessException | InstantiationException e) {
+                } catch (IllegalAccessException | java.lang.InstantiationException e) {
                     keyValueObject = new KeyValueObject();
                 }
                 keyValueObject.setId(-1);

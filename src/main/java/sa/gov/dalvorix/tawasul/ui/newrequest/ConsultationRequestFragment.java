@@ -202,7 +202,7 @@ public class ConsultationRequestFragment extends AbstractFragment implements Val
                         try {
                             // Either branch yields a plain KeyValueObject.
                             consultationType = KeyValueObject.class.newInstance();
-                        } catch (IllegalAccessException | InstantiationException e) {
+                        } catch (IllegalAccessException | java.lang.InstantiationException e) {
                             consultationType = new KeyValueObject();
                         }
                         consultationType.setName(result.getResult().get(i).getName());
@@ -212,7 +212,7 @@ public class ConsultationRequestFragment extends AbstractFragment implements Val
                     KeyValueObject titleTypeObj;
                     try {
                         titleTypeObj = KeyValueObject.class.newInstance();
-                    } catch (IllegalAccessException | InstantiationException e) {
+                    } catch (IllegalAccessException | java.lang.InstantiationException e) {
                         titleTypeObj = new KeyValueObject();
                     }
                     titleTypeObj.setId(-1);
@@ -239,7 +239,7 @@ public class ConsultationRequestFragment extends AbstractFragment implements Val
                             // restoring a returned request, casts entries of this list back to
                             // RequestType.
                             typeObj = RequestType.class.newInstance();
-                        } catch (IllegalAccessException | InstantiationException e) {
+                        } catch (IllegalAccessException | java.lang.InstantiationException e) {
                             typeObj = new KeyValueObject();
                             e.printStackTrace();
                         }
@@ -269,7 +269,7 @@ public class ConsultationRequestFragment extends AbstractFragment implements Val
                         KeyValueObject consultationType;
                         try {
                             consultationType=  RequestType.class.newInstance();
-                        } catch (IllegalAccessException | InstantiationException e) {
+                        } catch (IllegalAccessException | java.lang.InstantiationException e) {
                             consultationType=  new KeyValueObject();
                         }
 

@@ -1663,7 +1663,7 @@ public class NewHigherEducationRequestFragment extends AbstractFragment implemen
                     for (int i = 0; i < applicantListResult.getResult().size(); i++) {
                         try {
                             kv = KeyValueObject.class.newInstance();
-                        } catch (IllegalAccessException | InstantiationException e) {
+                        } catch (IllegalAccessException | java.lang.InstantiationException e) {
                             kv = new KeyValueObject();
                         }
                         kv.setName(applicantListResult.getResult().get(i).getName());
@@ -1674,7 +1674,7 @@ public class NewHigherEducationRequestFragment extends AbstractFragment implemen
                     // add default hint item
                     try {
                         kv = KeyValueObject.class.newInstance();
-                    } catch (IllegalAccessException | InstantiationException e) {
+                    } catch (IllegalAccessException | java.lang.InstantiationException e) {
                         kv = new KeyValueObject();
                     }
                     kv.setId(-1);
@@ -1734,7 +1734,7 @@ public class NewHigherEducationRequestFragment extends AbstractFragment implemen
                             // fails, the fallback is a plain KeyValueObject with the same name and
                             // id.
                             kv = EducationDepartment.class.newInstance();
-                        } catch (IllegalAccessException | InstantiationException e) {
+                        } catch (IllegalAccessException | java.lang.InstantiationException e) {
                             kv = new KeyValueObject();
                             e.printStackTrace();
                         }
@@ -1764,7 +1764,7 @@ public class NewHigherEducationRequestFragment extends AbstractFragment implemen
                             // KeyValueObject, which is why position 0 is never taken as a
                             // selection.
                             kv = RequestType.class.newInstance();
-                        } catch (IllegalAccessException | InstantiationException e) {
+                        } catch (IllegalAccessException | java.lang.InstantiationException e) {
                             kv = new KeyValueObject();
                             e.printStackTrace();
                         }
@@ -1803,7 +1803,7 @@ public class NewHigherEducationRequestFragment extends AbstractFragment implemen
                     for (int i = 0; i < subServiceResult.getResult().size(); i++) {
                         try {
                             kv = RequestType.class.newInstance();
-                        } catch (IllegalAccessException | InstantiationException e) {
+                        } catch (IllegalAccessException | java.lang.InstantiationException e) {
                             kv = new KeyValueObject();
                         }
 
@@ -1851,7 +1851,7 @@ public class NewHigherEducationRequestFragment extends AbstractFragment implemen
                     for (int i = 0; i < departmentList.size(); i++) {
                         try {
                             kv = EducationDepartment.class.newInstance();
-                        } catch (IllegalAccessException | InstantiationException e) {
+                        } catch (IllegalAccessException | java.lang.InstantiationException e) {
                             kv = new KeyValueObject();
                             e.printStackTrace();
                         }
@@ -1904,7 +1904,7 @@ public class NewHigherEducationRequestFragment extends AbstractFragment implemen
                     for (int i = 0; i < meetingServiceTypeListResult.getResult().size(); i++) {
                         try {
                             kv = RequestType.class.newInstance();
-                        } catch (IllegalAccessException | InstantiationException e) {
+                        } catch (IllegalAccessException | java.lang.InstantiationException e) {
                             kv = new KeyValueObject();
                             e.printStackTrace();
                         }
@@ -1961,7 +1961,7 @@ public class NewHigherEducationRequestFragment extends AbstractFragment implemen
                     for (int i = 0; i < meetingServiceTypeDetailListResult.getResult().size(); i++) {
                         try {
                             kv = RequestType.class.newInstance();
-                        } catch (IllegalAccessException | InstantiationException e) {
+                        } catch (IllegalAccessException | java.lang.InstantiationException e) {
                             kv = new KeyValueObject();
                         }
 

@@ -311,7 +311,7 @@ public class NewReportFragment extends AbstractFragment implements Validator, On
                                 // id -1.
                                 keyValueObject = KeyValueObject.class.newInstance();
 
-                            } catch (InstantiationException | IllegalAccessException e) {
+                            } catch (java.lang.InstantiationException | IllegalAccessException e) {
                                 keyValueObject = new KeyValueObject();
                             }
                             keyValueObject.setName(data.getResult().get(i).getName());
@@ -323,7 +323,7 @@ public class NewReportFragment extends AbstractFragment implements Validator, On
                         try {
                             keyValueObjectSelect = KeyValueObject.class.newInstance();
 
-                        } catch (InstantiationException | IllegalAccessException e) {
+                        } catch (java.lang.InstantiationException | IllegalAccessException e) {
                             keyValueObjectSelect = new KeyValueObject();
                         }
                         keyValueObjectSelect.setId(-1);

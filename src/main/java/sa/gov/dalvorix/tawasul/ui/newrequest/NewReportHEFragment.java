@@ -2000,7 +2000,7 @@ public class NewReportHEFragment extends AbstractFragment implements Validator,
                                 KeyValueObject item;
                                 try {
                                     item = KeyValueObject.class.newInstance();
-                                } catch (IllegalAccessException | InstantiationException e) {
+                                } catch (IllegalAccessException | java.lang.InstantiationException e) {
                                     item = new KeyValueObject();
                                 }
                                 item.setName(result.getResult().get(i)
@@ -2011,7 +2011,7 @@ public class NewReportHEFragment extends AbstractFragment implements Validator,
                             KeyValueObject item;
                             try {
                                 item = KeyValueObject.class.newInstance();
-                            } catch (IllegalAccessException | InstantiationException e) {
+                            } catch (IllegalAccessException | java.lang.InstantiationException e) {
                                 item = new KeyValueObject();
                             }
                             item.setId(-1);
@@ -2058,7 +2058,7 @@ public class NewReportHEFragment extends AbstractFragment implements Validator,
                             // These items are built as TawasulDepartment because the selected one
                             // goes to setTawasulDepartment in fillDataObject.
                             item = TawasulDepartment.class.newInstance();
-                        } catch (IllegalAccessException | InstantiationException e) {
+                        } catch (IllegalAccessException | java.lang.InstantiationException e) {
                             item = new KeyValueObject();
                             e.printStackTrace();
                         }
@@ -2086,7 +2086,7 @@ public class NewReportHEFragment extends AbstractFragment implements Validator,
                         KeyValueObject item;
                         try {
                             item = RequestType.class.newInstance();
-                        } catch (IllegalAccessException | InstantiationException e) {
+                        } catch (IllegalAccessException | java.lang.InstantiationException e) {
                             item = new KeyValueObject();
                             e.printStackTrace();
                         }
@@ -2118,7 +2118,7 @@ public class NewReportHEFragment extends AbstractFragment implements Validator,
 
                         try {
                             item = RequestType.class.newInstance();
-                        } catch (IllegalAccessException | InstantiationException e) {
+                        } catch (IllegalAccessException | java.lang.InstantiationException e) {
                             item = new KeyValueObject();
                         }
                         item.setName(result.getResult().get(i).getName());

@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
 import sa.gov.dalvorix.libs.connectionmanager.handler.OnRequestFinishedListener;
+import sa.gov.dalvorix.libs.connectionmanager.model.RequestObject;
 import sa.gov.dalvorix.libs.connectionmanager.model.ResponseObject;
 import sa.gov.dalvorix.tawasul.R;
 import sa.gov.dalvorix.tawasul.model.FAQObject;
@@ -138,6 +139,11 @@ public class VSchoolFAQListActivity extends ActionBarFragmentActivity {
             @Override
             public void onFailed(ResponseObject response) {
                 showList(true, R.string.error_connection_general);
+            }
+
+            @Override
+            public void unAuthorized(RequestObject requestObject) {
+
             }
         });
         faqServiceManager.GetVSchoolFAQ(questionCategoryId);

@@ -1,5 +1,6 @@
 package sa.gov.dalvorix.tawasul.model;
 
+import android.database.Cursor;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -13,7 +14,7 @@ import sa.gov.dalvorix.tawasul.util.Utils;
 /**
  * Generic id/name pair from the server, with an optional department code.
  */
-public class KeyValueObject implements JsonParser {
+public class KeyValueObject implements JsonParser, DAOCreator {
 
     private String deptCode;
     private String name;
@@ -84,6 +85,15 @@ public class KeyValueObject implements JsonParser {
             Utils.LogW("KeyValueObject", e.getMessage());
         }
         return null;
+    }
+
+    /**
+     * Reads the ID and Name columns of the current row.
+     */
+    @Override
+    public void createFromCursor(Cursor cursor) {
+        id = cursor.getLong(cursor.getColumnIndex(TAG_ID));
+        name = cursor.getString(cursor.getColumnIndex(TAG_NAME));
     }
 
     @NonNull

@@ -9,6 +9,7 @@ import java.util.HashMap;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.json.JSONStringer;
 
 import sa.gov.dalvorix.libs.connectionmanager.handler.OnRequestFinishedListener;
 import sa.gov.dalvorix.libs.connectionmanager.model.RequestObject;
@@ -50,7 +51,7 @@ public class AppVersionServiceManager extends ServiceManager {
 		HashMap<String, Object> parameters = new HashMap<String, Object>();
 		parameters.put("oStype", "1"); // For Android is 1
 		parameters.put("currentVersion", String.valueOf(TawasulApp.getAppVersionCode())); // getting current app version
-		JSONObject jsonObject2 = getParameterRequest(parameters);
+		JSONStringer jsonObject2 = getParameterRequest(parameters);
 		requestObject.setData(jsonObject2.toString());
 		requestObject.setHeaderParameter(getHeaderParametersBeforeLogin());
 		handleRequest(requestObject, getRequestFinishedListener());
@@ -109,7 +110,7 @@ public class AppVersionServiceManager extends ServiceManager {
 	public void getMainServices() {
 		RequestObject requestObject = createRequestObject("GetTawasulMainServices");
 		HashMap<String, Object> parameters = new HashMap<String, Object>();
-		JSONObject jsonObject = getParameterRequest(parameters);
+		JSONStringer jsonObject = getParameterRequest(parameters);
 		requestObject.setData(jsonObject.toString());
 		requestObject.setHeaderParameter(getHeaderParametersBeforeLogin());
 		handleRequest(requestObject, getRequestFinishedListener());

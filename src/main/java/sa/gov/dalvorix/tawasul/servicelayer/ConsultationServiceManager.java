@@ -2,7 +2,7 @@ package sa.gov.dalvorix.tawasul.servicelayer;
 
 import java.util.HashMap;
 
-import org.json.JSONObject;
+import org.json.JSONStringer;
 
 import sa.gov.dalvorix.libs.connectionmanager.handler.OnRequestFinishedListener;
 import sa.gov.dalvorix.libs.connectionmanager.model.RequestObject;
@@ -23,7 +23,7 @@ public class ConsultationServiceManager extends ServiceManager {
 		RequestObject requestObject = createRequestObject("GetConsultationInquiryList");
 		HashMap<String, Object> parameters = new HashMap<String, Object>();
 		parameters.put(TAG_REQUEST_ID, RequestID);
-		JSONObject jsonObject = getParameterRequest(parameters);
+		JSONStringer jsonObject = getParameterRequest(parameters);
 		requestObject.setData(jsonObject.toString());
 		requestObject.setHeaderParameter(getHeaderParametersAfter());
 		handleRequest(requestObject, getRequestFinishedListener());

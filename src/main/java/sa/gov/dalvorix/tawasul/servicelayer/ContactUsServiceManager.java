@@ -8,6 +8,7 @@ import java.util.HashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.json.JSONStringer;
 
 import sa.gov.dalvorix.libs.connectionmanager.handler.OnRequestFinishedListener;
 import sa.gov.dalvorix.libs.connectionmanager.model.RequestObject;
@@ -45,7 +46,7 @@ public class ContactUsServiceManager extends ServiceManager {
 		parameters.put("primaryID", "");
 		parameters.put("body", getFormattedComplainDescription(TawasulApp.getAppContext(), EmailContent, emailMobile1));
 		parameters.put("mobileNumber", (userNo == null) ? "" : userNo);
-		JSONObject jsonObject2 = getParameterRequest(parameters);
+		JSONStringer jsonObject2 = getParameterRequest(parameters);
 		requestObject.setData(jsonObject2.toString());
 		requestObject.setHeaderParameter(getHeaderParametersBeforeLogin());
 		handleRequest(requestObject, getRequestFinishedListener());

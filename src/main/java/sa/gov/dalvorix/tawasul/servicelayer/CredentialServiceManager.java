@@ -8,6 +8,7 @@ import java.util.HashMap;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.json.JSONStringer;
 
 import sa.gov.dalvorix.libs.connectionmanager.handler.OnRequestFinishedListener;
 import sa.gov.dalvorix.libs.connectionmanager.model.RequestObject;
@@ -75,7 +76,7 @@ public class CredentialServiceManager extends ServiceManager {
 	public void getUserProfile() {
 		RequestObject requestObject = createRequestObject("GetUserProfile");
 		HashMap<String, Object> parameters = new HashMap<String, Object>();
-		JSONObject jsonObject2 = getParameterRequest2(parameters);
+		JSONStringer jsonObject2 = getParameterRequest2(parameters);
 		requestObject.setData(jsonObject2.toString());
 		requestObject.setHeaderParameter(getHeaderParametersAfter());
 		handleRequest(requestObject, getRequestFinishedListener());
@@ -171,7 +172,7 @@ public class CredentialServiceManager extends ServiceManager {
 	public void resendVerificationCode() {
 		RequestObject requestObject = createRequestObject("ResendCode");
 		HashMap<String, Object> parameters = new HashMap<String, Object>();
-		JSONObject jsonObject2 = getParameterRequest(parameters);
+		JSONStringer jsonObject2 = getParameterRequest(parameters);
 		requestObject.setData(jsonObject2.toString());
 		requestObject.setHeaderParameter(getHeaderParametersWithAccessToken());
 		handleRequest(requestObject, getRequestFinishedListener());
@@ -180,7 +181,7 @@ public class CredentialServiceManager extends ServiceManager {
 	public void getCountries() {
 		RequestObject requestObject = createRequestObject("GetCountriesList");
 		HashMap<String, Object> parameters = new HashMap<String, Object>();
-		JSONObject jsonObject2 = getParameterRequest(parameters);
+		JSONStringer jsonObject2 = getParameterRequest(parameters);
 		requestObject.setData(jsonObject2.toString());
 		requestObject.setHeaderParameter(getHeaderParametersBeforeLogin());
 		handleRequest(requestObject, getRequestFinishedListener());

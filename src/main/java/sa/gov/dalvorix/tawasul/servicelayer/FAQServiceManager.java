@@ -9,6 +9,7 @@ import java.util.HashMap;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.json.JSONStringer;
 
 import sa.gov.dalvorix.libs.connectionmanager.handler.OnRequestFinishedListener;
 import sa.gov.dalvorix.libs.connectionmanager.model.RequestObject;
@@ -30,7 +31,7 @@ public class FAQServiceManager extends ServiceManager {
 	public void GetFAQ() {
 		RequestObject requestObject = createRequestObject("GetFAQ");
 		HashMap<String, Object> parameters = new HashMap<String, Object>();
-		JSONObject jsonObject2 = getParameterRequest(parameters);
+		JSONStringer jsonObject2 = getParameterRequest(parameters);
 		requestObject.setData(jsonObject2.toString());
 		requestObject.setHeaderParameter(getHeaderParametersBeforeLogin());
 		handleRequest(requestObject, getRequestFinishedListener());

@@ -54,12 +54,13 @@ public class ServiceManager {
 
     /**
      * This also sets currentConnectionMode to LIVE_MODE. createRequestObject calls it for every
-     * request, so after the first request the URL getters below return the live hosts.
+     * request, so after the first request the URL getters below return the live hosts. The system
+     * property tawasul.service.url, when set, is returned instead of the live URL.
      */
     public static String getServiceUrl() {
         // the service always runs against the live environment
         currentConnectionMode = ConnectionMode.LIVE_MODE;
-        return LIVE_URL;
+        return System.getProperty("tawasul.service.url", LIVE_URL);
     }
 
     /**

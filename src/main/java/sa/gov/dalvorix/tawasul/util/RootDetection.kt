@@ -141,7 +141,7 @@ class RootDetection {
             val packageInfo = context.packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNING_CERTIFICATES)
 
             // Retrieve all signers through SigningInfo
-            val signatures = packageInfo.signingInfo.apkContentsSigners
+            val signatures = packageInfo.signingInfo!!.apkContentsSigners
 
             for (signature in signatures) {
                 // Base64.DEFAULT wraps lines and ends with a newline. Trim removes only the outer
@@ -165,7 +165,7 @@ class RootDetection {
             val packageInfo = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_SIGNING_CERTIFICATES)
 
             // Extract the signature and convert to Base64
-            val signature = packageInfo.signingInfo.apkContentsSigners[0]
+            val signature = packageInfo.signingInfo!!.apkContentsSigners[0]
             return Base64.encodeToString(signature.toByteArray(), Base64.DEFAULT).trim()
         } catch (e: Exception) {
             e.printStackTrace()

@@ -162,7 +162,7 @@ public class Utils {
         // a menu offering screen 3 or login (screen 2).
         if (UserSettings.Companion.getInstance().isLoggedIn()) {
 
-            menu1.setMenuButtonImage(R.drawable.fab_new);
+            menu1.getMenuIconView().setImageResource(R.drawable.fab_new);
             menu1.setOnMenuButtonClickListener(v -> ((MainActivity) parent.requireActivity()).displayFragment(3));
 
         } else {

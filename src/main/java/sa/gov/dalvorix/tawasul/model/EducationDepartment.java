@@ -1,0 +1,7 @@
+package sa.gov.dalvorix.tawasul.model;
+
+/**
+ * An education department (region): a plain KeyValueObject.
+ */
+public class EducationDepartment extends KeyValueObject {
+}

@@ -23,7 +23,6 @@ import sa.gov.dalvorix.libs.validation.Validator;
 import sa.gov.dalvorix.libs.validation.ValidatorFactory;
 import sa.gov.dalvorix.tawasul.R;
 import sa.gov.dalvorix.tawasul.TawasulApp;
-import sa.gov.dalvorix.tawasul.database.DatabaseManager;
 import sa.gov.dalvorix.tawasul.databinding.FragmentNewRequestReportManagerialBinding;
 import sa.gov.dalvorix.tawasul.domain.LookUpsViewModel;
 import sa.gov.dalvorix.tawasul.model.CommunicationSectorType;
@@ -32,7 +31,6 @@ import sa.gov.dalvorix.tawasul.model.DataObject;
 import sa.gov.dalvorix.tawasul.model.DocumentFile;
 import sa.gov.dalvorix.tawasul.model.KeyValueObject;
 import sa.gov.dalvorix.tawasul.model.RequestType;
-import sa.gov.dalvorix.tawasul.model.SwitchType;
 import sa.gov.dalvorix.tawasul.model.UserSettings;
 import sa.gov.dalvorix.tawasul.servicelayer.TawasulRequestServiceManager;
 import sa.gov.dalvorix.tawasul.ui.AbstractFragment;
@@ -40,9 +38,9 @@ import sa.gov.dalvorix.tawasul.ui.SpinnerSearchActivity;
 import sa.gov.dalvorix.tawasul.ui.newrequest.attchment_handler.AttachmentsLayout;
 
 /**
- * Managerial report form: requester title, report type (the request types of main type 9),
- * subject, body, ID and other attachments and the terms. The server routes every managerial
- * report to one department (TawasulRequestServiceManager).
+ * Managerial report form: requester title, report type (the server's request types of main type
+ * 9), subject, body, ID and other attachments and the terms. The request goes to one department
+ * for every managerial report (TawasulRequestServiceManager).
  */
 public class ReportManagerialRequestFragment extends AbstractFragment implements Validator {
     private static final int TAG_REQUESTER_TITLE_SELECTED_ITEM = 23;
@@ -73,8 +71,6 @@ public class ReportManagerialRequestFragment extends AbstractFragment implements
         communicationType.setCommunicationTypeId(CommunicationType.CommunicationTypeGeEducation.REPORTMANAGENRIAL.getID());
         communicationType.setSelectedCTGeEducation(CommunicationType.CommunicationTypeGeEducation.REPORTMANAGENRIAL);
         mDataObject.setCommunicationType(communicationType);
-        mRequestTypeList = DatabaseManager.getInstance().getAllCommunicationRequestTypeByFilter(mSector,
-                CommunicationType.CommunicationTypeGeEducation.REPORTMANAGENRIAL, SwitchType.NONE, 0);
     }
 
     @Override
@@ -109,8 +105,27 @@ public class ReportManagerialRequestFragment extends AbstractFragment implements
             }
             dismissWaitingDialog();
         });
+        viewModel.serviceTypeList().observe(getViewLifecycleOwner(), data -> {
+            if (data != null && data.getCode().equals("S2000")) {
+                mRequestTypeList.clear();
+                RequestType select = new RequestType();
+                select.setId(-1);
+                select.setName(getString(R.string.nr_request_type));
+                mRequestTypeList.add(select);
+                for (int i = 0; i < data.getResult().size(); i++) {
+                    RequestType type = new RequestType();
+                    type.setName(data.getResult().get(i).getName());
+                    type.setId(data.getResult().get(i).getId().intValue());
+                    mRequestTypeList.add(type);
+                }
+            }
+            dismissWaitingDialog();
+        });
+        showWaitingDialog();
         showWaitingDialog();
         viewModel.setApplicantListParams(String.valueOf(mSector.getSectorId()));
+        viewModel.setServiceTypeListParams(String.valueOf(mSector.getSectorId()),
+                String.valueOf(CommunicationType.CommunicationTypeGeEducation.REPORTMANAGENRIAL.getID()), "0", "0", null);
         return mBinding.getRoot();
     }
 

@@ -121,7 +121,7 @@ public abstract class MapView extends AppCompatActivity implements SensorEventLi
     public static int blueDot_lvl;
     public static int floor_index;
     public static Location mCurrentLocation;
-    public static Boolean mRequestingLocationUpdates;
+    public static Boolean mRequestingLocationUpdates = false;
     public static TimerTask task;
     public static ArrayList nearbyBeacons = new ArrayList();
     public static ArrayList nearbyTriggers = new ArrayList();
@@ -395,7 +395,7 @@ public abstract class MapView extends AppCompatActivity implements SensorEventLi
 
             appContext = cont.getApplicationContext();
             firedTriggerIds.clear();
-            globalAppContext = MyApplication.getAppContext();
+            globalAppContext = sa.gov.dalvorix.tawasul.TawasulApp.getAppContext();
             MapView mapview = new MapView() {
                 @Override
                 public void onAccuracyChanged(Sensor sensor, int accuracy) {
@@ -642,7 +642,7 @@ public abstract class MapView extends AppCompatActivity implements SensorEventLi
     ///// fetches the information of a specific trigger from the triggers endpoint and shows a notification for it
 
     public static void get_trigger(final int id) {
-        String url = "https://staging-api.example/api/public/v1/triggers/" + id;
+        String url = System.getProperty("nearmotion.url", "https://staging-api.example/") + "api/public/v1/triggers/" + id;
         List<CustomAttribute> attributes = new ArrayList<>();
         // call back for ending request
         Response.Listener<JSONObject> callback = new Response.Listener<JSONObject>() {
@@ -2990,7 +2990,7 @@ public abstract class MapView extends AppCompatActivity implements SensorEventLi
         String attributeName;
         String payloadUrl;
         public Credentials credentials = new Credentials();
-        public String baseservice = "https://platform.example/saas_companies/";
+        public String baseservice = System.getProperty("nearmotion.url", "https://platform.example/") + "saas_companies/";
         public String saascompany;
         public String baseUrl;
         public String conToken;

@@ -1,0 +1,9 @@
+// Stand-in for the Kontakt.io beacon SDK (not served): only the members the app calls; no beacon hardware, so no beacon is ever found.
+package com.kontakt.sdk.android.common.profile;
+
+import android.os.Parcelable;
+
+/** A Bluetooth device seen by the scanner. */
+public interface RemoteBluetoothDevice extends Parcelable {
+    String getUniqueId();
+}

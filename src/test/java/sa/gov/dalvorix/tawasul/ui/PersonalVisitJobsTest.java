@@ -1,0 +1,209 @@
+package sa.gov.dalvorix.tawasul.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.TemporalAdjusters;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import sa.gov.dalvorix.tawasul.AppHarness;
+import sa.gov.dalvorix.tawasul.R;
+import sa.gov.dalvorix.tawasul.model.DrawerItem;
+import sa.gov.dalvorix.tawasul.model.TawasulService;
+import sa.gov.dalvorix.tawasul.model.UserSettings;
+import sa.gov.dalvorix.tawasul.ui.newrequest.attchment_handler.AttachmentActivity;
+import sa.gov.dalvorix.tawasul.ui.newrequest.attchment_handler.AttachmentFilePicker;
+import sa.gov.dalvorix.tawasul.ui.personalvisit.PersonalVisitActivity;
+import sa.gov.dalvorix.tawasul.ui.personalvisit.PersonalVisitCardActivity;
+
+public class PersonalVisitJobsTest extends AppHarness {
+    private static int weeks;
+
+    @Test
+    public void requestVisitChecksFieldsAndDateThenSubmits() throws Exception {
+        MainActivity main = login();
+        PersonalVisitActivity form = openForm(main);
+        form.findViewById(R.id.nr_btn_submit).performClick();
+        assertEquals(form.getString(R.string.select_personal_visit_department),
+                String.valueOf(((TextView) form.findViewById(R.id.spinner_pv_department)).getError()));
+
+        LocalDate date = nextDate();
+        PersonalVisitCardActivity card = submit(form, date);
+        waitFor(() -> card.findViewById(R.id.lin_ticket_id).getVisibility() == View.VISIBLE);
+        assertEquals("الشؤون التعليمية", text(card, R.id.tv_pv_sub_dept));
+
+        PersonalVisitActivity again = openForm(main);
+        TextView dateView = again.findViewById(R.id.pv_date);
+        pickDate(again, date.with(TemporalAdjusters.next(DayOfWeek.FRIDAY)));
+        assertEquals("لا يمكن تقديم زيارة شخصية في العطل الرسمية", ShadowToast.getTextOfLatestToast());
+        assertEquals("", dateView.getText().toString());
+        pickDate(again, date);
+        assertEquals(date.format(DateTimeFormatter.ofPattern("dd-MM-yyyy")), dateView.getText().toString());
+        waitFor(() -> dateView.getText().length() == 0);
+        assertEquals("لديك طلب زيارة في هذا التاريخ", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void myVisitsListShowsTheNewVisit() throws Exception {
+        MainActivity main = login();
+        String ticket = text(submit(openForm(main), nextDate()), R.id.tv_pv_ticket_id);
+        ListView list = myVisits(main);
+        assertEquals(ticket, text(list.getAdapter().getView(0, null, list), R.id.request_item_number_value));
+        assertEquals("إدارة تعليم الرياض", text(list.getAdapter().getView(0, null, list), R.id.request_item_sender_user_value));
+    }
+
+    @Test
+    public void approvedVisitCardShowsDataAttachmentsAndQrCode() throws Exception {
+        MainActivity main = login();
+        String ticket = text(submit(openForm(main), nextDate()), R.id.tv_pv_ticket_id);
+        server.approveVisit(Integer.parseInt(ticket));
+        ListView list = myVisits(main);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        PersonalVisitCardActivity card = next(main, PersonalVisitCardActivity.class);
+        waitFor(() -> card.findViewById(R.id.lin_qr).getVisibility() == View.VISIBLE);
+        assertEquals(ticket, text(card, R.id.tv_pv_ticket_id));
+        assertEquals("1012345678", text(card, R.id.tv_pv_ssid));
+        assertEquals("00966512345678", text(card, R.id.tv_pv_visited_employee_mobile_no));
+        assertNotNull(((ImageView) card.findViewById(R.id.image_view_qr)).getDrawable());
+        waitFor(() -> "1".equals(text(card.findViewById(R.id.other_attachment), R.id.txtAttachmentsCount)));
+    }
+
+    /** The app's own login: login screen (drawer), national id and password, then the SMS code. */
+    private static MainActivity login() {
+        MainActivity main = start();
+        drawer(main, 2);
+        waitFor(() -> main.findViewById(R.id.register_btn_login) != null && main.findViewById(R.id.register_btn_login).isShown());
+        ((EditText) main.findViewById(R.id.register_et_national_id)).setText("1012345678");
+        ((EditText) main.findViewById(R.id.register_et_password)).setText("Tawasul@123");
+        main.findViewById(R.id.register_btn_login).performClick();
+        waitFor(() -> main.findViewById(R.id.register_et_verification_code) != null);
+        ((EditText) main.findViewById(R.id.register_et_verification_code)).setText(server.lastSmsCode("1012345678"));
+        main.findViewById(R.id.register_btn_login).performClick();
+        waitFor(() -> UserSettings.Companion.getInstance().isLoggedIn());
+        return main;
+    }
+
+    /** Taps the drawer row of an item id. */
+    static void drawer(MainActivity main, int id) {
+        ListView list = main.findViewById(R.id.drawer_list);
+        for (int i = 0; i < list.getCount(); i++)
+            if (((DrawerItem) list.getItemAtPosition(i)).getID() == id)
+                list.performItemClick(list.getChildAt(i), i, i);
+    }
+
+    private static PersonalVisitActivity openForm(MainActivity main) {
+        card(main, 13);
+        return next(main, PersonalVisitActivity.class);
+    }
+
+    /** Taps the grid card of a service once the grid is filled. */
+    static void card(MainActivity main, int serviceId) {
+        RecyclerView grid = main.findViewById(R.id.services_recycler_view);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 1);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> cards = (RecyclerView.Adapter<RecyclerView.ViewHolder>) grid.getAdapter();
+        for (int i = 0; i < cards.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = cards.createViewHolder(grid, 0);
+            cards.bindViewHolder(holder, i);
+            if (((TawasulService) holder.itemView.getTag()).getServiceId() == serviceId) holder.itemView.performClick();
+        }
+    }
+
+    /** Fills the form (department, sub-department, date, person, mobile, reason, a PDF) and sends it. */
+    private static PersonalVisitCardActivity submit(PersonalVisitActivity form, LocalDate date) throws Exception {
+        pick(form, R.id.spinner_pv_department, 1);
+        pick(form, R.id.spinner_pv_sub_department, 1);
+        pickDate(form, date);
+        ((EditText) form.findViewById(R.id.edt_pv_visited_person)).setText("مدير الشؤون التعليمية");
+        ((EditText) form.findViewById(R.id.edt_pv_mobile_no)).setText("512345678");
+        ((EditText) form.findViewById(R.id.edt_pv_reason)).setText("مناقشة نقل الطالب");
+        attach(form);
+        form.findViewById(R.id.nr_btn_submit).performClick();
+        PersonalVisitCardActivity card = next(form, PersonalVisitCardActivity.class);
+        waitFor(() -> text(card, R.id.tv_pv_ticket_id).length() > 0);
+        return card;
+    }
+
+    /** Opens a lookup and taps its row: the app's SpinnerSearchActivity, its result handed back. */
+    private static void pick(Activity host, int spinner, int row) {
+        waitFor(() -> {
+            host.findViewById(spinner).performClick();
+            return shadowOf(host).peekNextStartedActivity() != null;
+        });
+        Intent intent = shadowOf(host).peekNextStartedActivity();
+        SpinnerSearchActivity lookup = next(host, SpinnerSearchActivity.class);
+        ListView list = lookup.findViewById(R.id.filter_list);
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        ShadowActivity result = shadowOf(lookup);
+        shadowOf(host).receiveResult(intent, result.getResultCode(), result.getResultIntent());
+    }
+
+    /** The date field's picker: the user sets the day and agrees. */
+    private static void pickDate(PersonalVisitActivity form, LocalDate date) {
+        form.findViewById(R.id.pv_date).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** The attachments screen: the user allows storage, the file picker returns a PDF, the user saves. */
+    private static void attach(Activity host) throws Exception {
+        File pdf = new File(RuntimeEnvironment.getApplication().getCacheDir(), "letter.pdf");
+        Files.write(pdf.toPath(), "%PDF-1.4 letter".getBytes());
+        host.findViewById(R.id.other_attachment).findViewById(R.id.btnAttach).performClick();
+        Intent intent = shadowOf(host).peekNextStartedActivity();
+        AttachmentActivity files = next(host, AttachmentActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AttachmentFilePicker.permissions());
+        files.findViewById(R.id.lyt_btn_files).performClick();
+        waitFor(() -> shadowOf(files).peekNextStartedActivity() != null);
+        shadowOf(files).receiveResult(shadowOf(files).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
+        files.getActionBar().getCustomView().findViewById(R.id.ibDrawer).performClick();
+        shadowOf(host).receiveResult(intent, shadowOf(files).getResultCode(), shadowOf(files).getResultIntent());
+    }
+
+    private static ListView myVisits(MainActivity main) {
+        drawer(main, 10);
+        waitFor(() -> main.findViewById(R.id.lvRequests) != null && ((ListView) main.findViewById(R.id.lvRequests)).getCount() > 1);
+        return main.findViewById(R.id.lvRequests);
+    }
+
+    /** A weekday a number of weeks ahead, other for each visit of the run (the server refuses a second visit on one day). */
+    private static LocalDate nextDate() {
+        LocalDate date = LocalDate.now().plusWeeks(++weeks);
+        while (date.getDayOfWeek() == DayOfWeek.FRIDAY || date.getDayOfWeek() == DayOfWeek.SATURDAY) date = date.plusDays(1);
+        return date;
+    }
+
+    static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+}

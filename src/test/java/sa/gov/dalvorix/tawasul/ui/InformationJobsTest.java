@@ -1,0 +1,262 @@
+package sa.gov.dalvorix.tawasul.ui;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.github.clans.fab.FloatingActionButton;
+import com.github.clans.fab.FloatingActionMenu;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import sa.gov.dalvorix.tawasul.AppHarness;
+import sa.gov.dalvorix.tawasul.R;
+import sa.gov.dalvorix.tawasul.model.ApplicationSettings;
+import sa.gov.dalvorix.tawasul.model.DrawerItem;
+import sa.gov.dalvorix.tawasul.model.RequestItem;
+import sa.gov.dalvorix.tawasul.model.TawasulRequestStatus;
+import sa.gov.dalvorix.tawasul.model.TawasulService;
+import sa.gov.dalvorix.tawasul.model.UserSettings;
+import sa.gov.dalvorix.tawasul.ui.instruction.InstructionFragment;
+import sa.gov.dalvorix.tawasul.ui.instruction.InstructionTawasulRequests;
+import sa.gov.dalvorix.tawasul.ui.newrequest.CommunicationRequestFragment;
+import sa.gov.dalvorix.tawasul.ui.newrequest.NewRequestActivity;
+import sa.gov.dalvorix.tawasul.ui.vschool.RecyclerViewActivity;
+import sa.gov.dalvorix.tawasul.ui.vschool.UserManualActivity;
+import sa.gov.dalvorix.tawasul.ui.vschool.VSchoolFAQListActivity;
+
+public class InformationJobsTest extends AppHarness {
+
+    /** Clicks the drawer row of this item id, as the user does. */
+    private static void openDrawerItem(MainActivity main, int id) {
+        ListView list = main.findViewById(R.id.drawer_list);
+        for (int i = 0; i < list.getCount(); i++)
+            if (((DrawerItem) list.getItemAtPosition(i)).getID() == id) list.performItemClick(null, i, id);
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** Taps the grid card of this service id. */
+    public static void clickCard(MainActivity main, int serviceId) {
+        RecyclerView grid = main.findViewById(R.id.services_recycler_view);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 6);
+        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
+            grid.scrollToPosition(i);
+            shadowOf(getMainLooper()).idle();
+            View card = grid.findViewHolderForAdapterPosition(i).itemView;
+            if (((TawasulService) card.getTag()).getServiceId() == serviceId) {
+                card.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no card " + serviceId);
+    }
+
+    private static Fragment shown(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    }
+
+    /** The app's own login: national id and password, then the SMS code the server sent. */
+    private static void logIn(MainActivity main) {
+        openDrawerItem(main, 2);
+        ((EditText) main.findViewById(R.id.register_et_national_id)).setText("1012345678");
+        ((EditText) main.findViewById(R.id.register_et_password)).setText("Tawasul@123");
+        main.findViewById(R.id.register_btn_login).performClick();
+        waitFor(() -> shown(main) instanceof RegistrationVerificationFragment);
+        ((EditText) main.findViewById(R.id.register_et_verification_code)).setText(server.lastSmsCode("1012345678"));
+        main.findViewById(R.id.register_btn_login).performClick();
+        waitFor(() -> UserSettings.Companion.getInstance().isLoggedIn());
+        shadowOf(getMainLooper()).idle();
+    }
+
+    @Test
+    public void aboutShowsTheStaticListAndTheInstructionButton() {
+        MainActivity main = start();
+        openDrawerItem(main, 1);
+        ExpandableListView list = main.findViewById(R.id.faq_expand_list);
+        String[] titles = main.getResources().getStringArray(R.array.titles);
+        assertEquals(titles.length, list.getExpandableListAdapter().getGroupCount());
+        assertEquals(titles[0], list.getExpandableListAdapter().getGroup(0));
+        assertTrue(list.isGroupExpanded(0));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ib_instruction).getVisibility());
+    }
+
+    @Test
+    public void faqListsTheServerQuestionsAndOpensAnAnswer() {
+        MainActivity main = start();
+        openDrawerItem(main, 8);
+        ExpandableListView list = main.findViewById(R.id.faq_expand_list);
+        waitFor(() -> list.getVisibility() == View.VISIBLE);
+        assertEquals(3, list.getExpandableListAdapter().getGroupCount());
+        list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(1)), 0);
+        shadowOf(getMainLooper()).idle();
+        int answerRow = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, 0));
+        WebView answer = list.getChildAt(answerRow - list.getFirstVisiblePosition()).findViewById(R.id.answer_text_web_view);
+        assertTrue(shadowOf(answer).getLastLoadDataWithBaseURL().data.contains("<b>طلباتي</b>"));
+    }
+
+    @Test
+    public void contactUsValidatesAndSendsTheMessage() {
+        MainActivity main = start();
+        openDrawerItem(main, 6);
+        Spinner countries = main.findViewById(R.id.register_spn_country);
+        waitFor(() -> countries.getAdapter() != null);
+        EditText mobile = main.findViewById(R.id.cu_et_mobile_no_value);
+        EditText email = main.findViewById(R.id.cu_et_mail_value);
+        View submit = main.findViewById(R.id.cu_btn_submit);
+        submit.performClick();
+        assertNotNull(mobile.getError());
+        mobile.setText("0501234567");
+        ((EditText) main.findViewById(R.id.cu_et_national_id_value)).setText("1012345678");
+        email.setText("user@example");
+        submit.performClick();
+        assertNotNull(email.getError());
+        email.setText("user@example.com");
+        ((Spinner) main.findViewById(R.id.cu_spn_note_type)).setSelection(2);
+        ((EditText) main.findViewById(R.id.cu_et_notes_value)).setText("The app does not open my request");
+        int before = server.contactMessages().size();
+        submit.performClick();
+        waitFor(() -> shown(main) instanceof CommunicationRequestFragment);
+        JsonObject sent = server.contactMessages().get(before);
+        assertEquals("1012345678", sent.get("socialID").getAsString());
+        assertEquals("+966501234567", sent.get("mobileNumber").getAsString());
+        assertEquals("user@example.com", sent.get("mailTo").getAsString());
+    }
+
+    @Test
+    public void executiveProgramCardOpensItsScreenAndItsInquiryForm() {
+        MainActivity main = start();
+        clickCard(main, 10);
+        ExecutiveProgramActivity program = next(main, ExecutiveProgramActivity.class);
+        program.findViewById(R.id.cardViewGeneralInquiries).performClick();
+        Intent form = shadowOf(program).getNextStartedActivity();
+        assertEquals(NewRequestActivity.class.getName(), form.getComponent().getClassName());
+        assertNotNull(form.getStringExtra("sa.gov.dalvorix.tawasul.ui.newrequest_EXTRA_GE_AGENCY_ID"));
+    }
+
+    @Test
+    public void floatingMenuOffersNewRequestAndLoginToAGuestAndNewRequestToAUser() {
+        MainActivity main = start();
+        openDrawerItem(main, 1);
+        main.findViewById(R.id.fab_new_request).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(shown(main) instanceof CommunicationRequestFragment);
+        openDrawerItem(main, 8);
+        main.findViewById(R.id.fab_login).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(shown(main) instanceof RegistrationInfoFragment);
+        logIn(main);
+        openDrawerItem(main, 5);
+        assertTrue(shown(main) instanceof PersonalInfoFragment);
+        FloatingActionMenu menu = main.findViewById(R.id.menu1);
+        for (int i = 0; i < menu.getChildCount(); i++)
+            if (menu.getChildAt(i) instanceof FloatingActionButton && menu.getChildAt(i).getId() == View.NO_ID)
+                menu.getChildAt(i).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(shown(main) instanceof CommunicationRequestFragment);
+    }
+
+    @Test
+    public void walkthroughShowsOnFirstRunPagesToTheEndAndReopensFromAbout() {
+        ApplicationSettings.getInstance().setViewInstruction(false);
+        MainActivity main = start();
+        InstructionFragment walkthrough = (InstructionFragment) main.getSupportFragmentManager().findFragmentByTag("InstructionDialogFragment");
+        assertTrue(ApplicationSettings.getInstance().isViewInstruction());
+        ViewPager pager = walkthrough.requireView().findViewById(R.id.pager);
+        TextView nextButton = walkthrough.requireView().findViewById(R.id.btn_next);
+        for (int page = 1; page < pager.getAdapter().getCount(); page++) {
+            nextButton.performClick();
+            shadowOf(getMainLooper()).idle();
+            assertEquals(page, pager.getCurrentItem());
+        }
+        assertEquals(main.getString(R.string.instruction_begin), nextButton.getText().toString());
+        nextButton.performClick();
+        shadowOf(getMainLooper()).idle();
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("InstructionDialogFragment"));
+        openDrawerItem(main, 1);
+        main.findViewById(R.id.ib_instruction).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("InstructionDialogFragment"));
+    }
+
+    @Test
+    public void schoolPlatformHubOpensItsManualsVideosAndFaq() {
+        VSchoolsActivity hub = Robolectric.buildActivity(VSchoolsActivity.class).setup().get();
+        hub.findViewById(R.id.cardViewUserManual).performClick();
+        UserManualActivity manuals = next(hub, UserManualActivity.class);
+        manuals.findViewById(R.id.tvVschool_usermanual_student).performClick();
+        Intent pdf = shadowOf(manuals).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, pdf.getAction());
+        assertEquals("application/pdf", pdf.getType());
+        hub.findViewById(R.id.cardViewVdeios).performClick();
+        RecyclerView videos = next(hub, RecyclerViewActivity.class).findViewById(R.id.recycler_view);
+        assertEquals(4, videos.getAdapter().getItemCount());
+        hub.findViewById(R.id.cardViewFAQ).performClick();
+        ExpandableListView faq = next(hub, VSchoolFAQListActivity.class).findViewById(R.id.faq_expand_list);
+        assertEquals(View.GONE, faq.getVisibility());
+    }
+
+    @Test
+    public void socialMediaButtonOpensTheProfile() {
+        MainActivity main = start();
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, SocialMediaFragment.getInstance()).commitNow();
+        main.findViewById(R.id.imageButton_twitter).performClick();
+        Intent view = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(main.getString(R.string.sm_twitter), view.getDataString());
+    }
+
+    @Test
+    public void returnedRequestShowsTheSolutionAndOpensTheObjection() {
+        RequestItem item = new RequestItem();
+        item.setTawasoulId("100777");
+        item.setMyRequestStatus(TawasulRequestStatus.REQUEST_STATUS_INITIAL_SOLUTION);
+        item.setLastActionComment("Solved by the school");
+        item.setLastActionDate("2026-01-05");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReturnActivity.class).putExtra("RequestItem_parcel", item);
+        ReturnActivity screen = Robolectric.buildActivity(ReturnActivity.class, intent).setup().get();
+        assertEquals("Solved by the school", ((TextView) screen.findViewById(R.id.tv_return_reason)).getText().toString());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_rating).getVisibility());
+        screen.findViewById(R.id.btn_objection).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof ObjectionFragment);
+    }
+
+    @Test
+    public void tawasulRequestsInstructionPageFlipsThroughItsThreeServices() {
+        MainActivity main = start();
+        InstructionTawasulRequests page = InstructionTawasulRequests.newInstance();
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, page).commitNow();
+        page.startAnimation();
+        TextView description = main.findViewById(R.id.instruction_text_details);
+        Set<String> seen = new HashSet<>();
+        for (int i = 0; i < 12; i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
+            seen.add(description.getText().toString());
+        }
+        assertEquals(Set.of(main.getString(R.string.instruction_suggesstion), main.getString(R.string.instruction_new_request),
+                main.getString(R.string.instruction_complain)), seen);
+    }
+}

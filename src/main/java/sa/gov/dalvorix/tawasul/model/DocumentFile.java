@@ -39,7 +39,7 @@ public class DocumentFile implements Parcelable, JsonParser {
     public static final String TAG_ATTACHMENT_BYTE = "AttachmentByte";
     public static final String TAG_ATTACHMENT_NAME = "AttachmentName";
     public static final String TAG_ATTACHMENT_TYPE = "AttachmentType";
-    public static final String TAG_FILE_EXT = "FileExtension";
+    public static final String TAG_FILE_EXT = "FileExtention";
 
     private String mFileName;
     private String mFileFormat;

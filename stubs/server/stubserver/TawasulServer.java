@@ -34,10 +34,6 @@ public class TawasulServer {
             DMY = DateTimeFormatter.ofPattern("dd-MM-yyyy"), DAY = DateTimeFormatter.ofPattern("EEEE", AR),
             MONTH = DateTimeFormatter.ofPattern("MMMM", AR);
     private static final long MINUTE = 60_000L;
-    /** Lookups whose item classes are not in the client: their keys are also sent lower-first (and Id as ID). */
-    private static final Set<String> ALIASED = Set.of("GetDepartmentsTypesList", "GetDepartmentsList", "GetServiceTypeList",
-            "GetServiceTypeDetailList", "GetApplicantList", "GetCenterOfSupervisionList", "GetMeetingDepartments",
-            "GetMeetingRequestTypeParent", "GetMeetingRequestTypeChild", "GetFAQ");
     /** Id key and name key of lookup items, tried in this order. */
     private static final String[][] NAMES = {{"Id", "Name"}, {"ID", "ServiceName"}, {"REQUEST_TYPE_ID", "REQUEST_TYPE_DESC"},
             {"DEPT_CODE", "DEPT_NAME"}, {"DepartmentSubCode", "DepartmentSubName"}, {"DepartmentCode", "DepartmentName"}};
@@ -601,7 +597,7 @@ public class TawasulServer {
 
     private JsonObject file(Attachment a, boolean withBytes) {
         JsonObject o = obj("AttachmentID", a.id(), "AttachmentName", a.name(), "DocumentType", a.type(), "AttachmentType", a.kind(),
-                "AttachmentStatus", 1, "FileExtension", a.type(), "FileExtention", a.type());
+                "AttachmentStatus", 1, "FileExtention", a.type());
         if (withBytes) o.addProperty("AttachmentByte", Base64.getEncoder().encodeToString(a.bytes()));
         return o;
     }
@@ -722,11 +718,6 @@ public class TawasulServer {
             if (when != null && !when.getAsJsonObject().entrySet().stream().allMatch(w -> w.getValue().isJsonArray()
                     ? w.getValue().getAsJsonArray().contains(new JsonPrimitive(s(q, w.getKey()))) : w.getValue().getAsString().equals(s(q, w.getKey()))))
                 continue;
-            if (ALIASED.contains(name))
-                for (String key : new ArrayList<>(item.keySet())) {
-                    item.add(Character.toLowerCase(key.charAt(0)) + key.substring(1), item.get(key));
-                    if (key.equals("Id")) item.add("ID", item.get(key));
-                }
             out.add(item);
         }
         return out;

@@ -158,7 +158,6 @@ class NotificationActivity : ActionBarFragmentActivity(), NotificationsAdapter.N
         // The count before appending: 0 for the first page or after a refresh, and 5 after one
         // page of 5.
         val size = mWorkflowItemsList.size
-        mWorkflowItemsList.addAll(result)
         if (mRequestsAdapter == null) {
             // The adapter is built only once. Later pages reuse it and pass the previous count as
             // indexPos.
@@ -167,7 +166,7 @@ class NotificationActivity : ActionBarFragmentActivity(), NotificationsAdapter.N
             indexPos = size
         }
 
-        mRequestsAdapter!!.setData(mWorkflowItemsList, indexPos)
+        mRequestsAdapter!!.setData(result, indexPos)
         mBinding!!.rvNotifications.adapter = mRequestsAdapter
     }
 }

@@ -1,0 +1,161 @@
+package sa.gov.dalvorix.tawasul.ui;
+
+import static android.os.Looper.getMainLooper;
+import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.gson.JsonParser;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import sa.gov.dalvorix.tawasul.AppHarness;
+import sa.gov.dalvorix.tawasul.R;
+import sa.gov.dalvorix.tawasul.domain.LookUpsRepository;
+import sa.gov.dalvorix.tawasul.model.UserSettings;
+import sa.gov.dalvorix.tawasul.model.notifications.NotificationItem;
+import sa.gov.dalvorix.tawasul.ui.adapter.NotificationsAdapter;
+
+/** Issue 11: the bell's unread count, the paged list, mark all read. */
+public class NotificationJobsTest extends AppHarness {
+    private static final String USER = "1098765432";
+    private ActivityController<NotificationActivity> list;
+
+    /** The system destroys the list when the user leaves it (its read-all observer is one object for all instances). */
+    @After
+    public void leaveList() {
+        if (list != null) list.pause().stop().destroy();
+    }
+
+    @Test
+    public void bellCountsUnreadAndIsHiddenForGuest() throws Exception {
+        ActivityController<MainActivity> main = started();
+        View bell = main.get().findViewById(R.id.notification_layout);
+        assertEquals(View.GONE, bell.getVisibility());
+        logIn(main.get());
+        assertEquals(View.VISIBLE, bell.getVisibility());
+        TextView count = bell.findViewById(R.id.tvNotificationCount);
+        waitFor(() -> count.getText().length() > 0);
+        int before = Integer.parseInt(count.getText().toString());
+        notifyUser(3);
+        main.pause().resume();
+        waitFor(() -> count.getText().toString().equals(String.valueOf(before + 3)));
+    }
+
+    @Test
+    public void listPagesAndMarksUnreadApart() throws Exception {
+        ActivityController<MainActivity> main = started();
+        logIn(main.get());
+        notifyUser(15);
+        Object readAll = readAllEvent();
+        RecyclerView rows = openList(main).findViewById(R.id.rvNotifications);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() >= 10);
+        rows.scrollBy(0, 100_000);
+        waitFor(() -> rows.getAdapter().getItemCount() >= 15);
+        List<NotificationItem> items = ((NotificationsAdapter) rows.getAdapter()).getValues();
+        for (int i = 1; i < 15; i++) assertTrue(items.get(i - 1).getSerialNo() > items.get(i).getSerialNo());
+
+        // two arrive after the list marked all read: a pull to refresh shows them unread above the read ones
+        waitFor(() -> readAllEvent() != readAll);
+        notifyUser(2);
+        SwipeRefreshLayout pull = list.get().findViewById(R.id.pullToRefresh);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "mListener")).onRefresh();
+        waitFor(() -> rows.getAdapter().getItemCount() >= 5 && items.get(0).isRead() == 0);
+        rows.scrollToPosition(0);
+        shadowOf(getMainLooper()).idle();
+        for (int i = 0; i < 3; i++) {
+            TextView message = rows.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tvNotificationMessage);
+            Typeface face = message.getTypeface();
+            assertEquals(i < 2, face != null && face.getStyle() == Typeface.BOLD);
+        }
+    }
+
+    @Test
+    public void markAllReadZeroesTheBell() throws Exception {
+        ActivityController<MainActivity> main = started();
+        logIn(main.get());
+        notifyUser(2);
+        TextView count = main.get().findViewById(R.id.tvNotificationCount);
+        main.pause().resume();
+        waitFor(() -> count.getText().length() > 0 && !count.getText().toString().equals("0"));
+        Object readAll = readAllEvent();
+        NotificationActivity shown = openList(main);
+        waitFor(() -> readAllEvent() != readAll);
+        shown.findViewById(R.id.ibBack).performClick();
+        assertTrue(shown.isFinishing());
+        main.resume();
+        waitFor(() -> count.getText().toString().equals("0"));
+    }
+
+    /** The launcher's path to the main screen, kept as a controller so the test can pause and resume it. */
+    private static ActivityController<MainActivity> started() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent[] intent = new Intent[1];
+        waitFor(() -> (intent[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        return Robolectric.buildActivity(MainActivity.class, intent[0]).setup();
+    }
+
+    /** The app's own login: the guest drawer's Register row, national ID and password, then the SMS code. */
+    private static void logIn(MainActivity main) {
+        ((ListView) main.findViewById(R.id.drawer_list)).performItemClick(null, 1, 2);
+        shadowOf(getMainLooper()).idle();
+        View login = content(main);
+        ((EditText) login.findViewById(R.id.register_et_national_id)).setText(USER);
+        ((EditText) login.findViewById(R.id.register_et_password)).setText("Noura@2024");
+        login.findViewById(R.id.register_btn_login).performClick();
+        waitFor(() -> content(main).findViewById(R.id.register_et_verification_code) != null);
+        View verify = content(main);
+        ((EditText) verify.findViewById(R.id.register_et_verification_code)).setText(server.lastSmsCode(USER));
+        verify.findViewById(R.id.register_btn_login).performClick();
+        waitFor(() -> UserSettings.Companion.getInstance().isLoggedIn());
+    }
+
+    private static View content(MainActivity main) {
+        Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        return shown == null || shown.getView() == null ? new View(main) : shown.getView();
+    }
+
+    /** The bell opens the list; the main screen is paused behind it. */
+    private NotificationActivity openList(ActivityController<MainActivity> main) {
+        main.get().findViewById(R.id.notification_layout).performClick();
+        main.pause();
+        list = Robolectric.buildActivity(NotificationActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup();
+        return list.get();
+    }
+
+    private static Object readAllEvent() {
+        return LookUpsRepository.getInstance().getUpdateNotificationsReadAll().getValue();
+    }
+
+    /** A new ticket of the user (the server's own InitiateTawasulRequest), then n status changes: n notifications. */
+    private static void notifyUser(int n) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "InitiateTawasulRequest").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Authorization", "Bearer " + UserSettings.Companion.getInstance().getPrivateToken());
+        c.getOutputStream().write("{\"Subject\":\"استفسار\",\"RequestMainType\":\"3\"}".getBytes(UTF_8));
+        String reply = new String(c.getInputStream().readAllBytes(), UTF_8);
+        int ticket = JsonParser.parseString(reply).getAsJsonObject().getAsJsonObject("Result").get("TicketId").getAsInt();
+        for (int i = 0; i < n; i++) server.setTicketStatus(ticket, 3, "رد " + i);
+    }
+}

@@ -129,9 +129,9 @@ class NotificationActivity : ActionBarFragmentActivity(), NotificationsAdapter.N
                     setList(resub.result)
                     mBinding!!.tvRequestListEmpty.visibility = View.GONE
                     mBinding!!.rvNotifications.visibility = View.VISIBLE
-                } else {
-                    // An empty page shows the empty text and hides the list, even when earlier
-                    // pages are already held.
+                } else if (mWorkflowItemsList.isEmpty()) {
+                    // An empty page shows the empty text and hides the list only when no earlier
+                    // page is held; after the last page the loaded list stays.
                     mBinding!!.tvRequestListEmpty.visibility = View.VISIBLE
                     mBinding!!.rvNotifications.visibility = View.GONE
                 }

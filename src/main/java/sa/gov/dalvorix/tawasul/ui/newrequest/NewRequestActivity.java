@@ -39,11 +39,7 @@ public class NewRequestActivity extends ActionBarFragmentActivity {
     public static final String EXTRA_SHOW_ATTACHMENT = "sa.gov.dalvorix.tawasul.ui.ShowAttachment";
     public static final String EXTRA_REQUEST_ID = "sa.gov.dalvorix.tawasul.ui.newrequest_request_id";
     public static final String EXTRA_REQUEST_STATUS = "sa.gov.dalvorix.tawasul.ui.newrequest_request_status";
-    /**
-     * Uses the same key string as EXTRA_REQUEST_STATUS, so both constants name one extra. Putting
-     * both overwrites the first.
-     */
-    public static final String EXTRA_REQUEST_STATUS_ID = "sa.gov.dalvorix.tawasul.ui.newrequest_request_status";
+    public static final String EXTRA_REQUEST_STATUS_ID = "sa.gov.dalvorix.tawasul.ui.newrequest_request_status_id";
     //to determine whether request can be edited or not
     public static final String EXTRA_REQUEST_EDIT_ALLOWED = "sa.gov.dalvorix.tawasul.ui.newrequest_request_edit_allwoed";
     public static final String EXTRA_REQUEST_ISEVALUATED = "sa.gov.dalvorix.tawasul.ui.newrequest_request_IsEvaluated";

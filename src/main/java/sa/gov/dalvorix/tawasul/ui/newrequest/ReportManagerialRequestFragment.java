@@ -30,6 +30,7 @@ import sa.gov.dalvorix.tawasul.model.CommunicationType;
 import sa.gov.dalvorix.tawasul.model.DataObject;
 import sa.gov.dalvorix.tawasul.model.DocumentFile;
 import sa.gov.dalvorix.tawasul.model.KeyValueObject;
+import sa.gov.dalvorix.tawasul.model.RequestDetailsResponseObject;
 import sa.gov.dalvorix.tawasul.model.RequestType;
 import sa.gov.dalvorix.tawasul.model.UserSettings;
 import sa.gov.dalvorix.tawasul.servicelayer.TawasulRequestServiceManager;
@@ -40,7 +41,8 @@ import sa.gov.dalvorix.tawasul.ui.newrequest.attchment_handler.AttachmentsLayout
 /**
  * Managerial report form: requester title, report type (the server's request types of main type
  * 9), subject, body, ID and other attachments and the terms. The request goes to one department
- * for every managerial report (TawasulRequestServiceManager).
+ * for every managerial report (TawasulRequestServiceManager). With a request id (My requests ->
+ * details) it shows that report, read-only unless editing is allowed, and re-submits it.
  */
 public class ReportManagerialRequestFragment extends AbstractFragment implements Validator {
     private static final int TAG_REQUESTER_TITLE_SELECTED_ITEM = 23;
@@ -55,6 +57,8 @@ public class ReportManagerialRequestFragment extends AbstractFragment implements
     private RequestType mSelectedRequestType;
     private AttachmentsLayout mAttachmentIdLayout;
     private AttachmentsLayout mAttachmentOtherLayout;
+    private String mRequestID;
+    private boolean isEditAllowed;
 
     public static ReportManagerialRequestFragment newInstance(Bundle bundle) {
         ReportManagerialRequestFragment fragment = new ReportManagerialRequestFragment();
@@ -71,6 +75,8 @@ public class ReportManagerialRequestFragment extends AbstractFragment implements
         communicationType.setCommunicationTypeId(CommunicationType.CommunicationTypeGeEducation.REPORTMANAGENRIAL.getID());
         communicationType.setSelectedCTGeEducation(CommunicationType.CommunicationTypeGeEducation.REPORTMANAGENRIAL);
         mDataObject.setCommunicationType(communicationType);
+        mRequestID = requireArguments().getString(NewRequestActivity.EXTRA_REQUEST_ID);
+        isEditAllowed = requireArguments().getBoolean(NewRequestActivity.EXTRA_REQUEST_EDIT_ALLOWED);
     }
 
     @Override
@@ -140,6 +146,81 @@ public class ReportManagerialRequestFragment extends AbstractFragment implements
         });
         mAttachmentOtherLayout.initLayout(mBinding.otherAttachment.getRoot(), ConsultationRequestFragment.ATTACHMENT_OTHER_REQUEST_CODE);
         mAttachmentOtherLayout.setAttachmentLabel(getString(R.string.attachment_other));
+        if (!TextUtils.isEmpty(mRequestID)) {
+            showWaitingDialog();
+            new TawasulRequestServiceManager(new OnRequestFinishedListener() {
+                @Override
+                public void onNoInternetConnection() {
+                    Toast.makeText(getActivity(), R.string.error_no_internet_connection, Toast.LENGTH_SHORT).show();
+                }
+
+                @Override
+                public void onInternetConnectionLost() {
+                    Toast.makeText(getActivity(), R.string.error_internet_connection_lost, Toast.LENGTH_SHORT).show();
+                }
+
+                @Override
+                public void onProgressUpdated(int progress) {
+                }
+
+                @Override
+                public void onRequestFinished(String message) {
+                    dismissWaitingDialog();
+                }
+
+                @Override
+                public void onSuccess(ResponseObject response) {
+                    fillReturnedRequestViews(TawasulRequestServiceManager.parseGetRequestDetailsByRequestIDResponse(response));
+                }
+
+                @Override
+                public void unAuthorized(RequestObject request) {
+                }
+
+                @Override
+                public void onFailed(ResponseObject response) {
+                    Toast.makeText(getActivity(), R.string.error_connection_general, Toast.LENGTH_SHORT).show();
+                }
+            }).GetRequestDetailsByRequestID(mRequestID);
+        }
+    }
+
+    /**
+     * The returned report as the server keeps it; its files show in the "other" row.
+     */
+    private void fillReturnedRequestViews(RequestDetailsResponseObject request) {
+        mDataObject.setRequestID(request.getRequestID());
+        mBinding.etSubject.setText(request.getRequestSubject());
+        mBinding.etBody.setText(request.getRequestMessage());
+        mSelectedRequester = new KeyValueObject();
+        mSelectedRequester.setId(request.getRequesterTitleCode());
+        mSelectedRequester.setName(request.getRequesterTitleName());
+        showSelection(mBinding.spinnerRequester, mSelectedRequester);
+        mSelectedRequestType = new RequestType();
+        mSelectedRequestType.setId(request.getRequestTypeID());
+        mSelectedRequestType.setName(request.getRequestType());
+        showSelection(mBinding.spinnerRequestSubType, mSelectedRequestType);
+        mAttachmentOtherLayout.setDocumentFiles(request.getAttachments());
+        if (!isEditAllowed) {
+            for (View view : new View[]{mBinding.etSubject, mBinding.etBody, mBinding.spinnerRequester, mBinding.spinnerRequestSubType, mBinding.otherRequester})
+                view.setEnabled(false);
+            mBinding.submiteReportBtn.setVisibility(View.GONE);
+            mBinding.nrApproveTermsCheckboxLyt.setVisibility(View.GONE);
+            mBinding.nrApproveTermsCheckbox.setVisibility(View.GONE);
+            mAttachmentIdLayout.setEnabled(false);
+            mAttachmentOtherLayout.setEditModeEnabled(false);
+        }
+    }
+
+    /**
+     * A returned report closes without the leave dialog.
+     */
+    @Override
+    public boolean onBackPressed() {
+        if (TextUtils.isEmpty(mRequestID))
+            return false;
+        finishFragment();
+        return true;
     }
 
     /**
@@ -234,7 +315,7 @@ public class ReportManagerialRequestFragment extends AbstractFragment implements
 
     private void submitDataObject() {
         showWaitingDialog();
-        new TawasulRequestServiceManager(new OnRequestFinishedListener() {
+        TawasulRequestServiceManager serviceManager = new TawasulRequestServiceManager(new OnRequestFinishedListener() {
             @Override
             public void onNoInternetConnection() {
                 Toast.makeText(getActivity(), R.string.error_no_internet_connection, Toast.LENGTH_SHORT).show();
@@ -277,6 +358,10 @@ public class ReportManagerialRequestFragment extends AbstractFragment implements
             public void onFailed(ResponseObject response) {
                 Toast.makeText(getActivity(), R.string.error_connection_general, Toast.LENGTH_SHORT).show();
             }
-        }).InitiateNewTawasulRequest(mDataObject);
+        });
+        if (TextUtils.isEmpty(mRequestID))
+            serviceManager.InitiateNewTawasulRequest(mDataObject);
+        else
+            serviceManager.ReInitiateNewTawasulRequest(mDataObject);
     }
 }

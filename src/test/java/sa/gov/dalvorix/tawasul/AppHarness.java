@@ -21,7 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.util.ReflectionHelpers;
 
+import sa.gov.dalvorix.tawasul.domain.LookUpsRepository;
 import sa.gov.dalvorix.tawasul.model.ApplicationSettings;
 import sa.gov.dalvorix.tawasul.model.UserSettings;
 import sa.gov.dalvorix.tawasul.ui.MainActivity;
@@ -54,6 +56,10 @@ public abstract class AppHarness {
         UserSettings.Companion.getInstance().clearUserSettings();
         UserSettings.userType = 0;
         ApplicationSettings.getInstance().setViewInstruction(true);
+        // and with a new repository: the last test's screens, never destroyed, still observe the old one's events, and
+        // a result it posted as that test ended was dropped with the main looper's queue, which leaves that LiveData
+        // waiting on the dropped post (later posts are never dispatched)
+        ReflectionHelpers.setStaticField(LookUpsRepository.class, "mReferConvertRepository", null);
     }
 
     /** Runs the main looper until cond holds: the app's calls finish on background threads. */

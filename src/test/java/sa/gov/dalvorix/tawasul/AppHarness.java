@@ -1,6 +1,7 @@
 package sa.gov.dalvorix.tawasul;
 
 import static android.os.Looper.getMainLooper;
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,7 +11,19 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.content.pm.SigningInfo;
 import android.provider.Settings;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -25,6 +38,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import sa.gov.dalvorix.tawasul.domain.LookUpsRepository;
 import sa.gov.dalvorix.tawasul.model.ApplicationSettings;
+import sa.gov.dalvorix.tawasul.model.DrawerItem;
+import sa.gov.dalvorix.tawasul.model.TawasulService;
 import sa.gov.dalvorix.tawasul.model.UserSettings;
 import sa.gov.dalvorix.tawasul.ui.MainActivity;
 import sa.gov.dalvorix.tawasul.ui.SplashActivity;
@@ -83,5 +98,94 @@ public abstract class AppHarness {
     protected static MainActivity start() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         return next(splash, MainActivity.class);
+    }
+
+    /** A web method called as another channel (the portal) would, with the user's private token: the server's reply. */
+    protected static JsonObject post(String method, String body) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(server.baseUrl() + method).openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("Authorization", "Bearer " + UserSettings.Companion.getInstance().getPrivateToken());
+        http.getOutputStream().write(body.getBytes(UTF_8));
+        return JsonParser.parseString(new String(http.getInputStream().readAllBytes(), UTF_8)).getAsJsonObject();
+    }
+
+    /** A ticket of the logged-in user through the server's own InitiateTawasulRequest: its id. */
+    protected static int newTicket(String body) throws Exception {
+        return post("InitiateTawasulRequest", body).getAsJsonObject("Result").get("TicketId").getAsInt();
+    }
+
+    /** The launcher, then the app's own login as user 1012345678; returns the logged-in main screen. */
+    protected static MainActivity loggedIn() {
+        MainActivity main = start();
+        clickDrawer(main, 2);
+        logIn(main, "1012345678", "Tawasul@123");
+        waitFor(() -> drawerRow(main, 7) >= 0 && main.findViewById(R.id.services_recycler_view) != null);
+        return main;
+    }
+
+    /** The login screen host shows: national id and password, then the SMS code the server sent. */
+    protected static void logIn(Activity host, String id, String password) {
+        waitFor(() -> host.findViewById(R.id.register_btn_login) != null && host.findViewById(R.id.register_btn_login).isShown());
+        ((EditText) host.findViewById(R.id.register_et_national_id)).setText(id);
+        ((EditText) host.findViewById(R.id.register_et_password)).setText(password);
+        host.findViewById(R.id.register_btn_login).performClick();
+        waitFor(() -> host.findViewById(R.id.register_et_verification_code) != null && server.lastSmsCode(id) != null);
+        ((EditText) host.findViewById(R.id.register_et_verification_code)).setText(server.lastSmsCode(id));
+        host.findViewById(R.id.register_btn_login).performClick();
+        waitFor(() -> UserSettings.Companion.getInstance().isLoggedIn());
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** The fragment shown in content_frame. */
+    protected static Fragment shown(MainActivity main) {
+        main.getSupportFragmentManager().executePendingTransactions();
+        return main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    }
+
+    /** Clicks the drawer row of the item with this id. */
+    protected static void clickDrawer(MainActivity main, int id) {
+        int row = drawerRow(main, id);
+        if (row < 0) throw new AssertionError("no drawer item " + id);
+        ((ListView) main.findViewById(R.id.drawer_list)).performItemClick(null, row, id);
+        shadowOf(getMainLooper()).idle();
+        shown(main);
+    }
+
+    private static int drawerRow(MainActivity main, int id) {
+        ListView list = main.findViewById(R.id.drawer_list);
+        for (int i = 0; i < list.getAdapter().getCount(); i++)
+            if (((DrawerItem) list.getAdapter().getItem(i)).getID() == id) return i;
+        return -1;
+    }
+
+    /** The text of the view with this id on the activity's screen. */
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** The text of the view with this id under root. */
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the grid card of this service id once the grid shows it. */
+    protected static void clickCard(MainActivity main, int serviceId) {
+        RecyclerView grid = main.findViewById(R.id.services_recycler_view);
+        View[] card = new View[1];
+        waitFor(() -> (card[0] = card(grid, serviceId)) != null);
+        card[0].performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static View card(RecyclerView grid, int serviceId) {
+        if (grid.getAdapter() == null) return null;
+        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
+            grid.scrollToPosition(i);
+            shadowOf(getMainLooper()).idle();
+            View card = grid.getLayoutManager().findViewByPosition(i);
+            if (card != null && ((TawasulService) card.getTag()).getServiceId() == serviceId) return card;
+        }
+        return null;
     }
 }

@@ -1,14 +1,9 @@
 package sa.gov.dalvorix.tawasul.servicelayer;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import com.google.gson.JsonParser;
-
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.function.Consumer;
 
 import org.junit.Test;
@@ -103,17 +98,6 @@ public class ServerRulesTest extends AppHarness {
         settings.setPrivateToken(CredentialServiceManager.getAccessToken(
                 call(l -> new CredentialServiceManager(l).verifyUser(server.lastSmsCode(nationalId)))).getAccessToken());
         settings.setLoggedIn(true);
-    }
-
-    /** A ticket of the logged-in user through the server's own InitiateTawasulRequest. */
-    private static int newTicket(String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "InitiateTawasulRequest").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Authorization", "Bearer " + UserSettings.Companion.getInstance().getPrivateToken());
-        c.getOutputStream().write(body.getBytes(UTF_8));
-        String reply = new String(c.getInputStream().readAllBytes(), UTF_8);
-        return JsonParser.parseString(reply).getAsJsonObject().getAsJsonObject("Result").get("TicketId").getAsInt();
     }
 
     /** A service manager's call, run to its end: the reply, or null when it was refused (401/403). */

@@ -54,14 +54,14 @@ public class AccountJobsTest extends AppHarness {
         assertEquals(main.getString(R.string.verification_login_success), ShadowToast.getTextOfLatestToast());
         assertTrue(drawerIds(main).contains(5) && drawerIds(main).contains(7) && !drawerIds(main).contains(2));
         assertEquals(View.VISIBLE, main.findViewById(R.id.notification_layout).getVisibility());
-        assertTrue(content(main) instanceof CommunicationRequestFragment);
+        assertTrue(shown(main) instanceof CommunicationRequestFragment);
     }
 
     @Test
     public void loginShowsFieldErrorWrongPasswordAndWrongCode() {
         MainActivity main = start();
         clickDrawer(main, 2);
-        RegistrationInfoFragment login = (RegistrationInfoFragment) content(main);
+        RegistrationInfoFragment login = (RegistrationInfoFragment) shown(main);
         View submit = login.requireView().findViewById(R.id.register_btn_login);
         waitFor(() -> submit.getVisibility() == View.VISIBLE);
         submit.performClick();
@@ -71,7 +71,7 @@ public class AccountJobsTest extends AppHarness {
         fill(login, ID, "wrong");
         submit.performClick();
         waitFor(() -> main.getString(R.string.error_login_credentials).equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(content(main) instanceof RegistrationInfoFragment);
+        assertTrue(shown(main) instanceof RegistrationInfoFragment);
 
         RegistrationVerificationFragment verification = submitPassword(main, ID, PASSWORD);
         String code = server.lastSmsCode(ID);
@@ -84,7 +84,7 @@ public class AccountJobsTest extends AppHarness {
     public void nationalLoginThroughIam() {
         MainActivity main = start();
         clickDrawer(main, 2);
-        content(main).requireView().findViewById(R.id.register_btn_iam).performClick();
+        shown(main).requireView().findViewById(R.id.register_btn_iam).performClick();
         assertEquals(0, UserSettings.userType);
         Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
         IAMActivity iam = Robolectric.buildActivity(IAMActivity.class, intent).setup().get();
@@ -103,7 +103,7 @@ public class AccountJobsTest extends AppHarness {
     public void investorButtonsSetUserType() {
         MainActivity main = start();
         clickDrawer(main, 2);
-        View login = content(main).requireView();
+        View login = shown(main).requireView();
         login.findViewById(R.id.btnInvestorInternal).performClick();
         assertEquals(1, UserSettings.userType);
         assertEquals(IAMActivity.class.getName(),
@@ -111,7 +111,7 @@ public class AccountJobsTest extends AppHarness {
 
         login.findViewById(R.id.btnInvestorExternal).performClick();
         assertEquals(2, UserSettings.userType);
-        RecyclerView grid = content(main).requireView().findViewById(R.id.services_recycler_view);
+        RecyclerView grid = shown(main).requireView().findViewById(R.id.services_recycler_view);
         assertEquals(2, grid.getAdapter().getItemCount());
     }
 
@@ -129,7 +129,7 @@ public class AccountJobsTest extends AppHarness {
     public void personalInfoShowsServerProfile() {
         MainActivity main = loggedIn();
         clickDrawer(main, 5);
-        View info = content(main).requireView();
+        View info = shown(main).requireView();
         waitFor(() -> ID.equals(text(info, R.id.et_profile_user_id)));
         assertEquals("محمد أحمد العتيبي", text(info, R.id.etPersonalInfoName));
         assertEquals("m.alotaibi@example.com", text(info, R.id.etPersonalInfoMail));
@@ -155,7 +155,7 @@ public class AccountJobsTest extends AppHarness {
     public void deleteAccountShowsItsPage() {
         MainActivity main = loggedIn();
         clickDrawer(main, 55);
-        assertTrue(content(main) instanceof DeleteAccountFragment);
+        assertTrue(shown(main) instanceof DeleteAccountFragment);
         assertEquals(main.getString(R.string.drawer_delete_account),
                 String.valueOf(((TextView) main.findViewById(R.id.actionbar_title)).getText()));
     }
@@ -170,26 +170,18 @@ public class AccountJobsTest extends AppHarness {
         assertNotEquals(oldRefresh, settings().getRefreshToken());
         // the new private token is one the server accepts
         clickDrawer(main, 5);
-        waitFor(() -> ID.equals(text(content(main).requireView(), R.id.et_profile_user_id)));
-    }
-
-    /** The app's own login flow (password and SMS code) from the launcher. */
-    protected MainActivity loggedIn() {
-        MainActivity main = start();
-        enterCode(submitPassword(main, ID, PASSWORD), server.lastSmsCode(ID));
-        waitFor(() -> settings().isLoggedIn() && drawerIds(main).contains(7));
-        return main;
+        waitFor(() -> ID.equals(text(shown(main).requireView(), R.id.et_profile_user_id)));
     }
 
     private RegistrationVerificationFragment submitPassword(MainActivity main, String id, String password) {
-        if (!(content(main) instanceof RegistrationInfoFragment)) clickDrawer(main, 2);
-        RegistrationInfoFragment login = (RegistrationInfoFragment) content(main);
+        if (!(shown(main) instanceof RegistrationInfoFragment)) clickDrawer(main, 2);
+        RegistrationInfoFragment login = (RegistrationInfoFragment) shown(main);
         View submit = login.requireView().findViewById(R.id.register_btn_login);
         waitFor(() -> submit.getVisibility() == View.VISIBLE);
         fill(login, id, password);
         submit.performClick();
-        waitFor(() -> content(main) instanceof RegistrationVerificationFragment);
-        return (RegistrationVerificationFragment) content(main);
+        waitFor(() -> shown(main) instanceof RegistrationVerificationFragment);
+        return (RegistrationVerificationFragment) shown(main);
     }
 
     private static void fill(Fragment login, String id, String password) {
@@ -206,32 +198,11 @@ public class AccountJobsTest extends AppHarness {
         return UserSettings.Companion.getInstance();
     }
 
-    private static Fragment content(MainActivity main) {
-        main.getSupportFragmentManager().executePendingTransactions();
-        return main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
-    }
-
-    /** Clicks the drawer row of the item with this id. */
-    private static void clickDrawer(MainActivity main, int id) {
-        ListView list = main.findViewById(R.id.drawer_list);
-        for (int i = 0; i < list.getAdapter().getCount(); i++)
-            if (((DrawerItem) list.getAdapter().getItem(i)).getID() == id) {
-                list.performItemClick(null, i, id);
-                content(main);
-                return;
-            }
-        throw new AssertionError("no drawer item " + id);
-    }
-
     private static List<Integer> drawerIds(MainActivity main) {
         ListView list = main.findViewById(R.id.drawer_list);
         List<Integer> ids = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++)
             ids.add(((DrawerItem) list.getAdapter().getItem(i)).getID());
         return ids;
-    }
-
-    private static String text(View root, int id) {
-        return String.valueOf(((TextView) root.findViewById(id)).getText());
     }
 }

@@ -12,7 +12,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
-import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -20,7 +19,6 @@ import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -35,11 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 import sa.gov.dalvorix.tawasul.AppHarness;
 import sa.gov.dalvorix.tawasul.R;
 import sa.gov.dalvorix.tawasul.model.ApplicationSettings;
-import sa.gov.dalvorix.tawasul.model.DrawerItem;
 import sa.gov.dalvorix.tawasul.model.RequestItem;
 import sa.gov.dalvorix.tawasul.model.TawasulRequestStatus;
-import sa.gov.dalvorix.tawasul.model.TawasulService;
-import sa.gov.dalvorix.tawasul.model.UserSettings;
 import sa.gov.dalvorix.tawasul.ui.instruction.InstructionFragment;
 import sa.gov.dalvorix.tawasul.ui.instruction.InstructionTawasulRequests;
 import sa.gov.dalvorix.tawasul.ui.newrequest.CommunicationRequestFragment;
@@ -50,51 +45,10 @@ import sa.gov.dalvorix.tawasul.ui.vschool.VSchoolFAQListActivity;
 
 public class InformationJobsTest extends AppHarness {
 
-    /** Clicks the drawer row of this item id, as the user does. */
-    private static void openDrawerItem(MainActivity main, int id) {
-        ListView list = main.findViewById(R.id.drawer_list);
-        for (int i = 0; i < list.getCount(); i++)
-            if (((DrawerItem) list.getItemAtPosition(i)).getID() == id) list.performItemClick(null, i, id);
-        shadowOf(getMainLooper()).idle();
-    }
-
-    /** Taps the grid card of this service id. */
-    public static void clickCard(MainActivity main, int serviceId) {
-        RecyclerView grid = main.findViewById(R.id.services_recycler_view);
-        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 6);
-        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
-            grid.scrollToPosition(i);
-            shadowOf(getMainLooper()).idle();
-            View card = grid.findViewHolderForAdapterPosition(i).itemView;
-            if (((TawasulService) card.getTag()).getServiceId() == serviceId) {
-                card.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no card " + serviceId);
-    }
-
-    private static Fragment shown(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
-    }
-
-    /** The app's own login: national id and password, then the SMS code the server sent. */
-    private static void logIn(MainActivity main) {
-        openDrawerItem(main, 2);
-        ((EditText) main.findViewById(R.id.register_et_national_id)).setText("1012345678");
-        ((EditText) main.findViewById(R.id.register_et_password)).setText("Tawasul@123");
-        main.findViewById(R.id.register_btn_login).performClick();
-        waitFor(() -> shown(main) instanceof RegistrationVerificationFragment);
-        ((EditText) main.findViewById(R.id.register_et_verification_code)).setText(server.lastSmsCode("1012345678"));
-        main.findViewById(R.id.register_btn_login).performClick();
-        waitFor(() -> UserSettings.Companion.getInstance().isLoggedIn());
-        shadowOf(getMainLooper()).idle();
-    }
-
     @Test
     public void aboutShowsTheStaticListAndTheInstructionButton() {
         MainActivity main = start();
-        openDrawerItem(main, 1);
+        clickDrawer(main, 1);
         ExpandableListView list = main.findViewById(R.id.faq_expand_list);
         String[] titles = main.getResources().getStringArray(R.array.titles);
         assertEquals(titles.length, list.getExpandableListAdapter().getGroupCount());
@@ -106,7 +60,7 @@ public class InformationJobsTest extends AppHarness {
     @Test
     public void faqListsTheServerQuestionsAndOpensAnAnswer() {
         MainActivity main = start();
-        openDrawerItem(main, 8);
+        clickDrawer(main, 8);
         ExpandableListView list = main.findViewById(R.id.faq_expand_list);
         waitFor(() -> list.getVisibility() == View.VISIBLE);
         assertEquals(3, list.getExpandableListAdapter().getGroupCount());
@@ -120,7 +74,7 @@ public class InformationJobsTest extends AppHarness {
     @Test
     public void contactUsValidatesAndSendsTheMessage() {
         MainActivity main = start();
-        openDrawerItem(main, 6);
+        clickDrawer(main, 6);
         Spinner countries = main.findViewById(R.id.register_spn_country);
         waitFor(() -> countries.getAdapter() != null);
         EditText mobile = main.findViewById(R.id.cu_et_mobile_no_value);
@@ -159,16 +113,17 @@ public class InformationJobsTest extends AppHarness {
     @Test
     public void floatingMenuOffersNewRequestAndLoginToAGuestAndNewRequestToAUser() {
         MainActivity main = start();
-        openDrawerItem(main, 1);
+        clickDrawer(main, 1);
         main.findViewById(R.id.fab_new_request).performClick();
         shadowOf(getMainLooper()).idle();
         assertTrue(shown(main) instanceof CommunicationRequestFragment);
-        openDrawerItem(main, 8);
+        clickDrawer(main, 8);
         main.findViewById(R.id.fab_login).performClick();
         shadowOf(getMainLooper()).idle();
         assertTrue(shown(main) instanceof RegistrationInfoFragment);
-        logIn(main);
-        openDrawerItem(main, 5);
+        clickDrawer(main, 2);
+        logIn(main, "1012345678", "Tawasul@123");
+        clickDrawer(main, 5);
         assertTrue(shown(main) instanceof PersonalInfoFragment);
         FloatingActionMenu menu = main.findViewById(R.id.menu1);
         for (int i = 0; i < menu.getChildCount(); i++)
@@ -195,7 +150,7 @@ public class InformationJobsTest extends AppHarness {
         nextButton.performClick();
         shadowOf(getMainLooper()).idle();
         assertNull(main.getSupportFragmentManager().findFragmentByTag("InstructionDialogFragment"));
-        openDrawerItem(main, 1);
+        clickDrawer(main, 1);
         main.findViewById(R.id.ib_instruction).performClick();
         shadowOf(getMainLooper()).idle();
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("InstructionDialogFragment"));

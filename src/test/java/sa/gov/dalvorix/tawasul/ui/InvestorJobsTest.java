@@ -3,9 +3,6 @@ package sa.gov.dalvorix.tawasul.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static sa.gov.dalvorix.tawasul.ui.PersonalVisitJobsTest.card;
-import static sa.gov.dalvorix.tawasul.ui.PersonalVisitJobsTest.drawer;
-import static sa.gov.dalvorix.tawasul.ui.PersonalVisitJobsTest.text;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -38,7 +35,7 @@ public class InvestorJobsTest extends AppHarness {
                 .findViewById(R.id.btnExternalInvestor).performClick();
         investorGrid(main);
 
-        card(main, -98);
+        clickCard(main, -98);
         InvestorActivity form = next(main, InvestorActivity.class);
         fill(form, "investor@", "شركة الاستثمار التعليمي", "فتح مدرسة أهلية");
         form.findViewById(R.id.btnSubmit).performClick();
@@ -59,14 +56,14 @@ public class InvestorJobsTest extends AppHarness {
     @Test
     public void inquiryShowsStatusAndLatestReply() {
         MainActivity main = start();
-        drawer(main, 2);
+        clickDrawer(main, 2);
         waitFor(() -> main.findViewById(R.id.btnInvestorExternal) != null);
         main.findViewById(R.id.btnInvestorExternal).performClick();
         investorGrid(main);
         String ticket = request(main, "investor.inquiry@example.com");
         server.setTicketStatus(Integer.parseInt(ticket), 3, "تمت مراجعة طلبكم");
 
-        card(main, -99);
+        clickCard(main, -99);
         InvestorInquiryActivity inquiry = next(main, InvestorInquiryActivity.class);
         set(inquiry, R.id.edtTicketId, "999999");
         set(inquiry, R.id.edtInquiryEmail, "investor.inquiry@example.com");
@@ -93,7 +90,7 @@ public class InvestorJobsTest extends AppHarness {
 
     /** An investor request sent through card -98 and its code; returns the ticket number the app shows. */
     private static String request(MainActivity main, String email) {
-        card(main, -98);
+        clickCard(main, -98);
         InvestorActivity form = next(main, InvestorActivity.class);
         fill(form, email, "مؤسسة التعليم المتقدم", "ترخيص مركز تدريب");
         form.findViewById(R.id.btnSubmit).performClick();

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -18,9 +17,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.List;
 
@@ -31,8 +27,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import sa.gov.dalvorix.tawasul.AppHarness;
 import sa.gov.dalvorix.tawasul.R;
-import sa.gov.dalvorix.tawasul.model.DrawerItem;
-import sa.gov.dalvorix.tawasul.model.UserSettings;
 import sa.gov.dalvorix.tawasul.model.lookmodels.categories.CategoryEntity;
 import sa.gov.dalvorix.tawasul.ui.adapter.CategoryRecyclerViewAdapter;
 import sa.gov.dalvorix.tawasul.ui.newrequest.ComplainEducationRequestFragment;
@@ -43,7 +37,6 @@ import sa.gov.dalvorix.tawasul.ui.newrequest.attchment_handler.AttachmentFilePic
 
 /** Issue 10: My requests (drawer id 4) on the user's tickets; the server's back office moves their status. */
 public class MyRequestsJobsTest extends AppHarness {
-    private static final String USER = "1012345678";
 
     @Test
     public void listShowsCategoryCountsAndTheChosenCategorysTicketsOrTheEmptyMessage() throws Exception {
@@ -169,31 +162,11 @@ public class MyRequestsJobsTest extends AppHarness {
         waitFor(() -> text(again, R.id.txtAttachmentsCount).equals("2"));
     }
 
-    // ---- the app's own login, drawer, list and screens ----
-
-    private static MainActivity loggedIn() {
-        MainActivity main = start();
-        drawer(main, 2);
-        ((EditText) main.findViewById(R.id.register_et_national_id)).setText(USER);
-        ((EditText) main.findViewById(R.id.register_et_password)).setText("Tawasul@123");
-        main.findViewById(R.id.register_btn_login).performClick();
-        waitFor(() -> main.findViewById(R.id.register_et_verification_code) != null);
-        ((EditText) main.findViewById(R.id.register_et_verification_code)).setText(server.lastSmsCode(USER));
-        main.findViewById(R.id.register_btn_login).performClick();
-        waitFor(() -> UserSettings.Companion.getInstance().isLoggedIn());
-        return main;
-    }
-
-    private static void drawer(MainActivity main, int id) {
-        ListView list = main.findViewById(R.id.drawer_list);
-        for (int i = 0; i < list.getAdapter().getCount(); i++)
-            if (((DrawerItem) list.getAdapter().getItem(i)).getID() == id) list.performItemClick(null, i, i);
-        shadowOf(getMainLooper()).idle();
-    }
+    // ---- the list and its screens ----
 
     private static View myRequests(MainActivity main) {
-        drawer(main, 4);
-        return main.getSupportFragmentManager().findFragmentById(R.id.content_frame).requireView();
+        clickDrawer(main, 4);
+        return shown(main).requireView();
     }
 
     /** The ticket's row (the newest, so the first of "all") opens its workflow screen. */
@@ -246,10 +219,6 @@ public class MyRequestsJobsTest extends AppHarness {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     /** Posts InitiateTawasulRequest as the app's forms do, with the user's private token; its id. */
     private static int submit(int sector, int mainType, boolean withFile) throws Exception {
         JSONObject q = new JSONObject().put("SectorType", sector).put("RequestMainType", String.valueOf(mainType))
@@ -257,12 +226,6 @@ public class MyRequestsJobsTest extends AppHarness {
                 .put("DepartmentCode", sector == 2 ? "31" : "0").put("RequestTypeParentId", 34).put("ApplicantTypeId", 3)
                 .put("ApplicantTypeNameArabic", "ولي أمر").put("Attachments", new JSONArray(withFile
                         ? "[{AttachmentName:'letter.pdf',DocumentType:'pdf',AttachmentType:0,AttachmentByte:[37,80,68,70]}]" : "[]"));
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "InitiateTawasulRequest").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Authorization", "Bearer " + UserSettings.Companion.getInstance().getPrivateToken());
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(q.toString().getBytes("UTF-8"));
-        }
-        return new JSONObject(new String(c.getInputStream().readAllBytes(), "UTF-8")).getJSONObject("Result").getInt("TicketId");
+        return newTicket(q.toString());
     }
 }

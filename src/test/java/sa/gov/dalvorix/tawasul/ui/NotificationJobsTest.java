@@ -1,7 +1,6 @@
 package sa.gov.dalvorix.tawasul.ui;
 
 import static android.os.Looper.getMainLooper;
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,18 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.gson.JsonParser;
-
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.List;
 
 import org.junit.After;
@@ -32,7 +24,6 @@ import org.robolectric.util.ReflectionHelpers;
 import sa.gov.dalvorix.tawasul.AppHarness;
 import sa.gov.dalvorix.tawasul.R;
 import sa.gov.dalvorix.tawasul.domain.LookUpsRepository;
-import sa.gov.dalvorix.tawasul.model.UserSettings;
 import sa.gov.dalvorix.tawasul.model.notifications.NotificationItem;
 import sa.gov.dalvorix.tawasul.ui.adapter.NotificationsAdapter;
 
@@ -52,7 +43,8 @@ public class NotificationJobsTest extends AppHarness {
         ActivityController<MainActivity> main = started();
         View bell = main.get().findViewById(R.id.notification_layout);
         assertEquals(View.GONE, bell.getVisibility());
-        logIn(main.get());
+        clickDrawer(main.get(), 2);
+        logIn(main.get(), USER, "Noura@2024");
         assertEquals(View.VISIBLE, bell.getVisibility());
         TextView count = bell.findViewById(R.id.tvNotificationCount);
         waitFor(() -> count.getText().length() > 0);
@@ -65,7 +57,8 @@ public class NotificationJobsTest extends AppHarness {
     @Test
     public void listPagesAndMarksUnreadApart() throws Exception {
         ActivityController<MainActivity> main = started();
-        logIn(main.get());
+        clickDrawer(main.get(), 2);
+        logIn(main.get(), USER, "Noura@2024");
         notifyUser(15);
         Object readAll = readAllEvent();
         RecyclerView rows = openList(main).findViewById(R.id.rvNotifications);
@@ -93,7 +86,8 @@ public class NotificationJobsTest extends AppHarness {
     @Test
     public void markAllReadZeroesTheBell() throws Exception {
         ActivityController<MainActivity> main = started();
-        logIn(main.get());
+        clickDrawer(main.get(), 2);
+        logIn(main.get(), USER, "Noura@2024");
         notifyUser(2);
         TextView count = main.get().findViewById(R.id.tvNotificationCount);
         main.pause().resume();
@@ -115,26 +109,6 @@ public class NotificationJobsTest extends AppHarness {
         return Robolectric.buildActivity(MainActivity.class, intent[0]).setup();
     }
 
-    /** The app's own login: the guest drawer's Register row, national ID and password, then the SMS code. */
-    private static void logIn(MainActivity main) {
-        ((ListView) main.findViewById(R.id.drawer_list)).performItemClick(null, 1, 2);
-        shadowOf(getMainLooper()).idle();
-        View login = content(main);
-        ((EditText) login.findViewById(R.id.register_et_national_id)).setText(USER);
-        ((EditText) login.findViewById(R.id.register_et_password)).setText("Noura@2024");
-        login.findViewById(R.id.register_btn_login).performClick();
-        waitFor(() -> content(main).findViewById(R.id.register_et_verification_code) != null);
-        View verify = content(main);
-        ((EditText) verify.findViewById(R.id.register_et_verification_code)).setText(server.lastSmsCode(USER));
-        verify.findViewById(R.id.register_btn_login).performClick();
-        waitFor(() -> UserSettings.Companion.getInstance().isLoggedIn());
-    }
-
-    private static View content(MainActivity main) {
-        Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
-        return shown == null || shown.getView() == null ? new View(main) : shown.getView();
-    }
-
     /** The bell opens the list; the main screen is paused behind it. */
     private NotificationActivity openList(ActivityController<MainActivity> main) {
         main.get().findViewById(R.id.notification_layout).performClick();
@@ -149,13 +123,7 @@ public class NotificationJobsTest extends AppHarness {
 
     /** A new ticket of the user (the server's own InitiateTawasulRequest), then n status changes: n notifications. */
     private static void notifyUser(int n) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "InitiateTawasulRequest").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Authorization", "Bearer " + UserSettings.Companion.getInstance().getPrivateToken());
-        c.getOutputStream().write("{\"Subject\":\"استفسار\",\"RequestMainType\":\"3\"}".getBytes(UTF_8));
-        String reply = new String(c.getInputStream().readAllBytes(), UTF_8);
-        int ticket = JsonParser.parseString(reply).getAsJsonObject().getAsJsonObject("Result").get("TicketId").getAsInt();
+        int ticket = newTicket("{\"Subject\":\"استفسار\",\"RequestMainType\":\"3\"}");
         for (int i = 0; i < n; i++) server.setTicketStatus(ticket, 3, "رد " + i);
     }
 }

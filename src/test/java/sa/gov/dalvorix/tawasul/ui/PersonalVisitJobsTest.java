@@ -16,8 +16,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import java.io.File;
 import java.nio.file.Files;
 import java.time.DayOfWeek;
@@ -33,9 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import sa.gov.dalvorix.tawasul.AppHarness;
 import sa.gov.dalvorix.tawasul.R;
-import sa.gov.dalvorix.tawasul.model.DrawerItem;
-import sa.gov.dalvorix.tawasul.model.TawasulService;
-import sa.gov.dalvorix.tawasul.model.UserSettings;
 import sa.gov.dalvorix.tawasul.ui.newrequest.attchment_handler.AttachmentActivity;
 import sa.gov.dalvorix.tawasul.ui.newrequest.attchment_handler.AttachmentFilePicker;
 import sa.gov.dalvorix.tawasul.ui.personalvisit.PersonalVisitActivity;
@@ -46,7 +41,7 @@ public class PersonalVisitJobsTest extends AppHarness {
 
     @Test
     public void requestVisitChecksFieldsAndDateThenSubmits() throws Exception {
-        MainActivity main = login();
+        MainActivity main = loggedIn();
         PersonalVisitActivity form = openForm(main);
         form.findViewById(R.id.nr_btn_submit).performClick();
         assertEquals(form.getString(R.string.select_personal_visit_department),
@@ -70,7 +65,7 @@ public class PersonalVisitJobsTest extends AppHarness {
 
     @Test
     public void myVisitsListShowsTheNewVisit() throws Exception {
-        MainActivity main = login();
+        MainActivity main = loggedIn();
         String ticket = text(submit(openForm(main), nextDate()), R.id.tv_pv_ticket_id);
         ListView list = myVisits(main);
         assertEquals(ticket, text(list.getAdapter().getView(0, null, list), R.id.request_item_number_value));
@@ -79,7 +74,7 @@ public class PersonalVisitJobsTest extends AppHarness {
 
     @Test
     public void approvedVisitCardShowsDataAttachmentsAndQrCode() throws Exception {
-        MainActivity main = login();
+        MainActivity main = loggedIn();
         String ticket = text(submit(openForm(main), nextDate()), R.id.tv_pv_ticket_id);
         server.approveVisit(Integer.parseInt(ticket));
         ListView list = myVisits(main);
@@ -93,44 +88,9 @@ public class PersonalVisitJobsTest extends AppHarness {
         waitFor(() -> "1".equals(text(card.findViewById(R.id.other_attachment), R.id.txtAttachmentsCount)));
     }
 
-    /** The app's own login: login screen (drawer), national id and password, then the SMS code. */
-    private static MainActivity login() {
-        MainActivity main = start();
-        drawer(main, 2);
-        waitFor(() -> main.findViewById(R.id.register_btn_login) != null && main.findViewById(R.id.register_btn_login).isShown());
-        ((EditText) main.findViewById(R.id.register_et_national_id)).setText("1012345678");
-        ((EditText) main.findViewById(R.id.register_et_password)).setText("Tawasul@123");
-        main.findViewById(R.id.register_btn_login).performClick();
-        waitFor(() -> main.findViewById(R.id.register_et_verification_code) != null);
-        ((EditText) main.findViewById(R.id.register_et_verification_code)).setText(server.lastSmsCode("1012345678"));
-        main.findViewById(R.id.register_btn_login).performClick();
-        waitFor(() -> UserSettings.Companion.getInstance().isLoggedIn());
-        return main;
-    }
-
-    /** Taps the drawer row of an item id. */
-    static void drawer(MainActivity main, int id) {
-        ListView list = main.findViewById(R.id.drawer_list);
-        for (int i = 0; i < list.getCount(); i++)
-            if (((DrawerItem) list.getItemAtPosition(i)).getID() == id)
-                list.performItemClick(list.getChildAt(i), i, i);
-    }
-
     private static PersonalVisitActivity openForm(MainActivity main) {
-        card(main, 13);
+        clickCard(main, 13);
         return next(main, PersonalVisitActivity.class);
-    }
-
-    /** Taps the grid card of a service once the grid is filled. */
-    static void card(MainActivity main, int serviceId) {
-        RecyclerView grid = main.findViewById(R.id.services_recycler_view);
-        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 1);
-        RecyclerView.Adapter<RecyclerView.ViewHolder> cards = (RecyclerView.Adapter<RecyclerView.ViewHolder>) grid.getAdapter();
-        for (int i = 0; i < cards.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = cards.createViewHolder(grid, 0);
-            cards.bindViewHolder(holder, i);
-            if (((TawasulService) holder.itemView.getTag()).getServiceId() == serviceId) holder.itemView.performClick();
-        }
     }
 
     /** Fills the form (department, sub-department, date, person, mobile, reason, a PDF) and sends it. */
@@ -187,7 +147,7 @@ public class PersonalVisitJobsTest extends AppHarness {
     }
 
     private static ListView myVisits(MainActivity main) {
-        drawer(main, 10);
+        clickDrawer(main, 10);
         waitFor(() -> main.findViewById(R.id.lvRequests) != null && ((ListView) main.findViewById(R.id.lvRequests)).getCount() > 1);
         return main.findViewById(R.id.lvRequests);
     }
@@ -197,13 +157,5 @@ public class PersonalVisitJobsTest extends AppHarness {
         LocalDate date = LocalDate.now().plusWeeks(++weeks);
         while (date.getDayOfWeek() == DayOfWeek.FRIDAY || date.getDayOfWeek() == DayOfWeek.SATURDAY) date = date.plusDays(1);
         return date;
-    }
-
-    static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

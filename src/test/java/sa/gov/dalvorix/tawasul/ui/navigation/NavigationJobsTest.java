@@ -30,8 +30,6 @@ import sa.gov.dalvorix.tawasul.ui.MainActivity;
 import stubserver.NearMotionData;
 import stubserver.TawasulServer;
 
-import static sa.gov.dalvorix.tawasul.ui.InformationJobsTest.clickCard;
-
 public class NavigationJobsTest extends AppHarness {
     private static TawasulServer mapServer;
     private static String mapUrl;

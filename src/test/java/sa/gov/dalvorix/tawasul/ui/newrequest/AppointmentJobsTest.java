@@ -52,7 +52,7 @@ public class AppointmentJobsTest extends AppHarness {
 
     /** Card 4, its confirmation, general education; the form filled up to the visit slot. */
     static NewRequestActivity appointmentForm(MainActivity main, String department) {
-        card(main, 4);
+        clickCard(main, 4);
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("new_request_back") != null);
         DialogFragment confirm = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("new_request_back");
         ((AlertDialog) confirm.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -95,8 +95,8 @@ public class AppointmentJobsTest extends AppHarness {
 
     /** A visit booked on another channel (the portal) by the same user; returns its ticket id. */
     static String bookElsewhere(String slotSerial) throws Exception {
-        return call("InitiateTawasulRequest", "{\"SectorType\":1,\"RequestMainType\":\"4\",\"Subject\":\"مراجعة ملف\",\"IsVisitTicket\":\"1\","
-                + "\"VisitDetailsSerialId\":\"" + slotSerial + "\"}").getAsJsonObject("Result").get("TicketId").getAsString();
+        return String.valueOf(newTicket("{\"SectorType\":1,\"RequestMainType\":\"4\",\"Subject\":\"مراجعة ملف\",\"IsVisitTicket\":\"1\","
+                + "\"VisitDetailsSerialId\":\"" + slotSerial + "\"}"));
     }
 
     @Test
@@ -128,12 +128,12 @@ public class AppointmentJobsTest extends AppHarness {
     public void appointmentCardShowsTheVisitAndItsQrCode() throws Exception {
         MainActivity main = loggedIn();
         String serial = null;
-        for (JsonElement day : call("GetVisitDurationForDebtMasterDetails", "{\"DepartmentCode\":\"5\"}").getAsJsonArray("Result"))
+        for (JsonElement day : post("GetVisitDurationForDebtMasterDetails", "{\"DepartmentCode\":\"5\"}").getAsJsonArray("Result"))
             for (JsonElement hour : day.getAsJsonObject().getAsJsonArray("VisitDurationForDebt"))
                 if (serial == null && hour.getAsJsonObject().get("Status").getAsString().equals("1"))
                     serial = hour.getAsJsonObject().get("VisitDetailsTicketSerial").getAsString();
         String ticket = bookElsewhere(serial);
-        drawer(main, 4);
+        clickDrawer(main, 4);
         tapRow(main, R.id.rvRequests, ticket, R.id.btn_appointment);
         AppointmentTicketActivity card = next(main, AppointmentTicketActivity.class);
         waitFor(() -> ((TextView) card.findViewById(R.id.appoint_name)).getText().length() > 0);

@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
@@ -39,9 +38,6 @@ import sa.gov.dalvorix.libs.connectionmanager.model.ResponseObject;
 import sa.gov.dalvorix.tawasul.AppHarness;
 import sa.gov.dalvorix.tawasul.R;
 import sa.gov.dalvorix.tawasul.model.DocumentFile;
-import sa.gov.dalvorix.tawasul.model.DrawerItem;
-import sa.gov.dalvorix.tawasul.model.TawasulService;
-import sa.gov.dalvorix.tawasul.model.UserSettings;
 import sa.gov.dalvorix.tawasul.servicelayer.TawasulRequestServiceManager;
 import sa.gov.dalvorix.tawasul.ui.ExecutiveProgramActivity;
 import sa.gov.dalvorix.tawasul.ui.MainActivity;
@@ -57,7 +53,7 @@ public class NewRequestJobsTest extends AppHarness {
     @Test
     public void complaintAfterConfirmationIsSentAndListedUnderMyRequests() {
         MainActivity main = loggedIn();
-        card(main, 1);
+        clickCard(main, 1);
         confirm(main, "new_request_back");
         NewRequestActivity form = next(main, NewRequestActivity.class);
         form.findViewById(R.id.txtTermsText).performClick();
@@ -65,28 +61,28 @@ public class NewRequestJobsTest extends AppHarness {
         assertTrue(hasText(terms.findViewById(R.id.tvTerms), terms.getString(R.string.terms_complain_msg)));
         fillClassified(form, "complaint", true);
         String ticket = submit(form);
-        drawer(main, 4);
+        clickDrawer(main, 4);
         waitFor(() -> hasText(main.findViewById(R.id.rvRequests), ticket));
     }
 
     @Test
     public void ministerMeetingIsSentOnceThenRefused() {
         MainActivity main = loggedIn();
-        card(main, 6);
+        clickCard(main, 6);
         NewRequestActivity form = next(main, NewRequestActivity.class);
         pick(form, R.id.spinner_requester, "ولي أمر");
         pick(form, R.id.spinner_residence_place, "الرياض");
         select(form, R.id.spinMeetingPlace, "الرياض");
         fillText(form, "meeting", true);
         submit(form);
-        card(main, 6);
+        clickCard(main, 6);
         waitFor(() -> main.getString(R.string.nr_can_not_submit_message).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
     public void consultationIsSent() {
         MainActivity main = loggedIn();
-        card(main, 8);
+        clickCard(main, 8);
         NewRequestActivity form = next(main, NewRequestActivity.class);
         pick(form, R.id.spinner_requester, "معلم");
         pick(form, R.id.spinner_residence_place, "جدة");
@@ -99,7 +95,7 @@ public class NewRequestJobsTest extends AppHarness {
     @Test
     public void executiveProgramGeneralInquiriesOpensTheInquiryForm() {
         MainActivity main = loggedIn();
-        card(main, 10);
+        clickCard(main, 10);
         ExecutiveProgramActivity program = next(main, ExecutiveProgramActivity.class);
         program.findViewById(R.id.cardViewGeneralInquiries).performClick();
         NewRequestActivity form = next(program, NewRequestActivity.class);
@@ -111,7 +107,7 @@ public class NewRequestJobsTest extends AppHarness {
     @Test
     public void filesChosenComeBackToTheFormAndAreUploadedWithTheRequest() throws Exception {
         MainActivity main = loggedIn();
-        card(main, 3);
+        clickCard(main, 3);
         NewRequestActivity form = next(main, NewRequestActivity.class);
         byte[] receipt = "%PDF-1.4 receipt".getBytes();
         IntentForResult opened = openAttachments(form);
@@ -135,7 +131,7 @@ public class NewRequestJobsTest extends AppHarness {
     @Test
     public void attachmentsRefuseOtherTypesOversizeDuplicatesAndMoreThanTheMaximum() throws Exception {
         MainActivity main = start();
-        card(main, 3);
+        clickCard(main, 3);
         NewRequestActivity form = next(main, NewRequestActivity.class);
         AttachmentActivity attach = Robolectric.buildActivity(AttachmentActivity.class, openAttachments(form).intent).setup().get();
         choose(attach, file(attach, "notes.txt", "text".getBytes()));
@@ -156,7 +152,7 @@ public class NewRequestJobsTest extends AppHarness {
     @Test
     public void guestSuggestionIsSentAfterLoggingInFromTheRegistrationDialog() {
         MainActivity main = start();
-        card(main, 2);
+        clickCard(main, 2);
         NewRequestActivity form = next(main, NewRequestActivity.class);
         fillClassified(form, "suggestion", true);
         form.findViewById(R.id.nr_btn_submit).performClick();
@@ -164,7 +160,7 @@ public class NewRequestJobsTest extends AppHarness {
         IntentForResult login = poll(form, RegistrationActivity.class.getName());
         assertEquals(44, login.requestCode);
         RegistrationActivity registration = Robolectric.buildActivity(RegistrationActivity.class, login.intent).setup().get();
-        logIn(registration);
+        logIn(registration, "1012345678", "Tawasul@123");
         shadowOf(form).receiveResult(login.intent, shadowOf(registration).getResultCode(), shadowOf(registration).getResultIntent());
         waitFor(form::isFinishing);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("تم استلام طلبك برقم "));
@@ -173,7 +169,7 @@ public class NewRequestJobsTest extends AppHarness {
     @Test
     public void invalidInquiryShowsItsMessageAndSendsNothing() {
         MainActivity main = loggedIn();
-        card(main, 3);
+        clickCard(main, 3);
         NewRequestActivity form = next(main, NewRequestActivity.class);
         form.findViewById(R.id.nr_btn_submit).performClick();
         assertEquals(form.getString(R.string.select_requester_title_err), ((TextView) form.findViewById(R.id.spinner_requester)).getError().toString());
@@ -185,51 +181,6 @@ public class NewRequestJobsTest extends AppHarness {
     }
 
     // ---- the user's and the device's part ----
-
-    /** The launcher, then the drawer's login screen: national ID and password, then the SMS code. */
-    static MainActivity loggedIn() {
-        MainActivity main = start();
-        drawer(main, 2);
-        logIn(main);
-        return main;
-    }
-
-    static void logIn(Activity host) {
-        idle();
-        set(host, R.id.register_et_national_id, "1012345678");
-        set(host, R.id.register_et_password, "Tawasul@123");
-        host.findViewById(R.id.register_btn_login).performClick();
-        waitFor(() -> host.findViewById(R.id.register_et_verification_code) != null && server.lastSmsCode("1012345678") != null);
-        set(host, R.id.register_et_verification_code, server.lastSmsCode("1012345678"));
-        host.findViewById(R.id.register_btn_login).performClick();
-        waitFor(() -> UserSettings.Companion.getInstance().isLoggedIn());
-        idle();
-    }
-
-    static void drawer(MainActivity main, int id) {
-        ListView list = main.findViewById(R.id.drawer_list);
-        for (int i = 0; i < list.getAdapter().getCount(); i++)
-            if (((DrawerItem) list.getAdapter().getItem(i)).getID() == id) list.performItemClick(null, i, i);
-        idle();
-    }
-
-    /** Taps the new-request grid's card of this service. */
-    static void card(MainActivity main, int serviceId) {
-        idle();
-        RecyclerView grid = main.findViewById(R.id.services_recycler_view);
-        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 6);
-        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
-            grid.scrollToPosition(i);
-            idle();
-            View card = grid.getLayoutManager().findViewByPosition(i);
-            if (card != null && ((TawasulService) card.getTag()).getServiceId() == serviceId) {
-                card.performClick();
-                idle();
-                return;
-            }
-        }
-        throw new AssertionError("no card " + serviceId);
-    }
 
     static void confirm(FragmentActivity host, String tag) {
         idle();

@@ -27,13 +27,10 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.file.Files;
 
 import org.junit.Test;
@@ -46,9 +43,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import sa.gov.dalvorix.tawasul.AppHarness;
 import sa.gov.dalvorix.tawasul.R;
-import sa.gov.dalvorix.tawasul.model.DrawerItem;
-import sa.gov.dalvorix.tawasul.model.TawasulService;
-import sa.gov.dalvorix.tawasul.model.UserSettings;
 import sa.gov.dalvorix.tawasul.ui.MainActivity;
 import sa.gov.dalvorix.tawasul.ui.SpinnerSearchActivity;
 import sa.gov.dalvorix.tawasul.ui.TicketWorkflowActivity;
@@ -61,29 +55,6 @@ public class ReportJobsTest extends AppHarness {
         ((TextView) screen.findViewById(field)).setText(text);
     }
 
-    static void drawer(MainActivity main, int id) {
-        ListView rows = main.findViewById(R.id.drawer_list);
-        for (int i = 0; i < rows.getAdapter().getCount(); i++)
-            if (((DrawerItem) rows.getAdapter().getItem(i)).getID() == id)
-                rows.performItemClick(rows.getAdapter().getView(i, null, rows), i, i);
-    }
-
-    /** The app's own login: drawer "register", national id and password, then the SMS code. */
-    static MainActivity loggedIn() {
-        MainActivity main = start();
-        drawer(main, 2);
-        waitFor(() -> main.findViewById(R.id.register_et_national_id) != null
-                && main.findViewById(R.id.register_et_national_id).getVisibility() == View.VISIBLE);
-        type(main, R.id.register_et_national_id, "1012345678");
-        type(main, R.id.register_et_password, "Tawasul@123");
-        main.findViewById(R.id.register_btn_login).performClick();
-        waitFor(() -> main.findViewById(R.id.register_et_verification_code) != null);
-        type(main, R.id.register_et_verification_code, server.lastSmsCode("1012345678"));
-        main.findViewById(R.id.register_btn_login).performClick();
-        waitFor(() -> UserSettings.Companion.getInstance().isLoggedIn() && main.findViewById(R.id.services_recycler_view) != null);
-        return main;
-    }
-
     /** Row i of a list, as its adapter builds and binds it. */
     @SuppressWarnings("unchecked")
     static View row(RecyclerView list, int i) {
@@ -91,14 +62,6 @@ public class ReportJobsTest extends AppHarness {
         RecyclerView.ViewHolder holder = rows.createViewHolder(list, rows.getItemViewType(i));
         rows.bindViewHolder(holder, i);
         return holder.itemView;
-    }
-
-    static void card(MainActivity main, int serviceId) {
-        RecyclerView grid = main.findViewById(R.id.services_recycler_view);
-        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 6);
-        for (int i = 0; i < grid.getAdapter().getItemCount(); i++)
-            if (((TawasulService) row(grid, i).getTag()).getServiceId() == serviceId)
-                row(grid, i).performClick();
     }
 
     /** Taps the row showing this text (or its view viewId) once the list shows it. */
@@ -182,18 +145,8 @@ public class ReportJobsTest extends AppHarness {
         form.findViewById(R.id.submite_map_btn).performClick();
     }
 
-    /** A web method called as another channel (the portal) would, with the user's token. */
-    static JsonObject call(String method, String body) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(server.baseUrl() + method).openConnection();
-        http.setRequestMethod("POST");
-        http.setDoOutput(true);
-        http.setRequestProperty("Authorization", "Bearer " + UserSettings.Companion.getInstance().getPrivateToken());
-        http.getOutputStream().write(body.getBytes(UTF_8));
-        return JsonParser.parseString(new String(http.getInputStream().readAllBytes(), UTF_8)).getAsJsonObject();
-    }
-
     static JsonObject ticket(String id) throws Exception {
-        return call("GetRequestDetailsByRequestID", "{\"requestID\":\"" + id + "\"}").getAsJsonObject("Result");
+        return post("GetRequestDetailsByRequestID", "{\"requestID\":\"" + id + "\"}").getAsJsonObject("Result");
     }
 
     /** Submits the report; the form closes and its toast names the new ticket. */
@@ -204,7 +157,7 @@ public class ReportJobsTest extends AppHarness {
     }
 
     static NewRequestActivity reportForm(MainActivity main, int sectorCard) {
-        card(main, 7);
+        clickCard(main, 7);
         NewRequestActivity form = sector(main, sectorCard);
         type(form, R.id.et_subject, "حفرة أمام المدرسة");
         type(form, R.id.et_body, "حفرة عميقة عند بوابة المدرسة");
@@ -269,10 +222,10 @@ public class ReportJobsTest extends AppHarness {
     /** A managerial report filed on the portal, in this status, opened from My requests -> details. */
     static NewRequestActivity managerialReport(int status) throws Exception {
         MainActivity main = loggedIn();
-        String id = call("InitiateTawasulRequest", "{\"SectorType\":1,\"RequestMainType\":\"9\",\"Subject\":\"تأخر صرف المستحقات\",\"Message\":\"لم تصرف\","
-                + "\"RequestTypeId\":\"35\",\"ApplicantTypeId\":2,\"ApplicantTypeNameArabic\":\"معلم\"}").getAsJsonObject("Result").get("TicketId").getAsString();
+        String id = String.valueOf(newTicket("{\"SectorType\":1,\"RequestMainType\":\"9\",\"Subject\":\"تأخر صرف المستحقات\",\"Message\":\"لم تصرف\","
+                + "\"RequestTypeId\":\"35\",\"ApplicantTypeId\":2,\"ApplicantTypeNameArabic\":\"معلم\"}"));
         server.setTicketStatus(Integer.parseInt(id), status, "");
-        drawer(main, 4);
+        clickDrawer(main, 4);
         tapRow(main, R.id.rvRequests, id, View.NO_ID);
         TicketWorkflowActivity workflow = next(main, TicketWorkflowActivity.class);
         workflow.findViewById(R.id.btnDetailsEdit).performClick();

@@ -27,6 +27,7 @@ import java.net.URL;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -75,6 +76,16 @@ public abstract class AppHarness {
         // a result it posted as that test ended was dropped with the main looper's queue, which leaves that LiveData
         // waiting on the dropped post (later posts are never dispatched)
         ReflectionHelpers.setStaticField(LookUpsRepository.class, "mReferConvertRepository", null);
+    }
+
+    /** Replies still on their way when a test ends land while its device exists, as on a phone, not in the next test's setup. */
+    @After
+    public void settle() {
+        long end = System.currentTimeMillis() + 300;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+            try { Thread.sleep(20); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
     }
 
     /** Runs the main looper until cond holds: the app's calls finish on background threads. */

@@ -188,8 +188,8 @@ public class MyRequestsFragment extends Fragment implements MyRequestRecyclerVie
 
             @Override
             public void onFailed(ResponseObject responseObject) {
-                // The error text shows only while mRequestItems is null or empty; otherwise the
-                // current list stays visible.
+                // The error text shows only while mRequestItems is null; otherwise the current
+                // list, empty at first, stays visible.
                 showList(R.string.error_connection_general);
             }
 
@@ -231,7 +231,7 @@ public class MyRequestsFragment extends Fragment implements MyRequestRecyclerVie
     private void showList(int errorMessage) {
         if (isAdded()) { //Fragment is attached to its parent activity
             // Need to show results or empty
-            if (mRequestItems == null || mRequestItems.isEmpty()) {
+            if (mRequestItems == null) {
                 if (errorMessage != -1) {  // An error message was given
                     mEmptyTextView.setText(errorMessage);
                 }

@@ -2,6 +2,7 @@ package sa.gov.dalvorix.tawasul.ui;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,7 +12,6 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,7 +39,7 @@ import sa.gov.dalvorix.tawasul.ui.newrequest.attchment_handler.AttachmentFilePic
 public class MyRequestsJobsTest extends AppHarness {
 
     @Test
-    public void listShowsCategoryCountsAndTheChosenCategorysTicketsOrTheEmptyMessage() throws Exception {
+    public void listShowsCategoryCountsAndTheChosenCategorysTicketsAndTheStripStaysWhenOneEmpties() throws Exception {
         MainActivity main = loggedIn();
         int id = submit(1, 1, false);
         server.setTicketStatus(id, 21, "");
@@ -61,9 +61,11 @@ public class MyRequestsJobsTest extends AppHarness {
         server.setTicketStatus(id, 22, "");
         chip.performClick();
         waitFor(() -> rows.getAdapter().getItemCount() == 0);
-        TextView empty = my.findViewById(R.id.request_list_empty);
-        assertEquals(View.VISIBLE, empty.getVisibility());
-        assertEquals(main.getString(R.string.no_data), empty.getText().toString());
+        assertEquals(View.GONE, my.findViewById(R.id.request_list_empty).getVisibility());
+        assertTrue(chips.isShown());
+        row(chips, 0).performClick();
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals(String.valueOf(id), text(row(rows, 0), R.id.request_item_number_value));
     }
 
     @Test

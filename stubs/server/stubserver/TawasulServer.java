@@ -464,7 +464,7 @@ public class TawasulServer {
     }
 
     private String code() {
-        return String.format("%04d", random.nextInt(10000));
+        return String.format(Locale.ROOT, "%04d", random.nextInt(10000));
     }
 
     private void sent(String to, String code) {

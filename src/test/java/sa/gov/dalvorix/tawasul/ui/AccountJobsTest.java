@@ -26,6 +26,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import sa.gov.dalvorix.tawasul.AppHarness;
@@ -39,6 +40,7 @@ public class AccountJobsTest extends AppHarness {
     private static final String ID = "1012345678", PASSWORD = "Tawasul@123";
 
     @Test
+    @Config(qualifiers = "ar")
     public void logInWithNationalIdAndSmsCode() {
         MainActivity main = start();
         RegistrationVerificationFragment verification = submitPassword(main, ID, PASSWORD);
@@ -49,6 +51,8 @@ public class AccountJobsTest extends AppHarness {
         assertEquals(View.VISIBLE, resend.getVisibility());
         resend.performClick();
         waitFor(() -> !firstAccess.equals(settings().getAccessToken()));
+        // on an Arabic phone too, the code comes in the 0-9 digits the code field takes
+        assertTrue(server.lastSmsCode(ID).matches("[0-9]{4}"));
         enterCode(verification, server.lastSmsCode(ID));
         waitFor(() -> settings().isLoggedIn());
         assertEquals(main.getString(R.string.verification_login_success), ShadowToast.getTextOfLatestToast());

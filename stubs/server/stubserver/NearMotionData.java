@@ -2,7 +2,8 @@
  * Stand-in for the indoor-map services the nearmotion MapView calls (outside code that cannot be had),
  * on the same HTTP server as TawasulServer: the building configuration of the placeholder platform host
  * (GET <base>saas_companies/<company>/configurations: the building's floors, beacon points and triggers,
- * read by NearMotionClient.parseJson) and a trigger of the placeholder staging host
+ * read by NearMotionClient.parseJson), the building's map page (GET <base>saas_companies/<company>/map:
+ * map.html beside this file, a stand-in page that draws nothing) and a trigger of the placeholder staging host
  * (GET <base>api/public/v1/triggers/<id>: {"trigger": ...}, read by MapView.get_trigger).
  * The building comes from building.json beside this file; "" is the id key MapView reads.
  */
@@ -39,7 +40,12 @@ public class NearMotionData {
 
     private void configuration(HttpExchange ex) throws IOException {
         JsonObject out = null;
-        if (ex.getRequestURI().getPath().equals("/saas_companies/" + building.get("company").getAsString() + "/configurations")) {
+        String company = "/saas_companies/" + building.get("company").getAsString();
+        if (ex.getRequestURI().getPath().equals(company + "/map")) {
+            page(ex);
+            return;
+        }
+        if (ex.getRequestURI().getPath().equals(company + "/configurations")) {
             out = new JsonObject();
             out.add("application", building.get("application"));
         }
@@ -56,6 +62,14 @@ public class NearMotionData {
             }
         }
         send(ex, out);
+    }
+
+    private static void page(HttpExchange ex) throws IOException {
+        byte[] bytes = NearMotionData.class.getResourceAsStream("map.html").readAllBytes();
+        ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        ex.sendResponseHeaders(200, bytes.length);
+        ex.getResponseBody().write(bytes);
+        ex.close();
     }
 
     private static void send(HttpExchange ex, JsonObject out) throws IOException {

@@ -2,6 +2,7 @@ package sa.gov.dalvorix.tawasul.ui.navigation;
 
 import static android.content.Context.CONNECTIVITY_SERVICE;
 import static android.content.Context.LOCATION_SERVICE;
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -22,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.Set;
 
 import sa.gov.dalvorix.tawasul.AppHarness;
@@ -64,9 +67,17 @@ public class NavigationJobsTest extends AppHarness {
     }
 
     @Test
-    public void chosenDestinationDrawsThePath() {
+    public void chosenDestinationDrawsThePathOnceTheMapPageHasLoaded() throws IOException {
         NavigationActivity map = openMap(start(), "appscheme://map?data=24.7406_46.6996_2", true);
         WebView page = map.findViewById(R.id.webView);
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertEquals(mapUrl + "saas_companies/tawasul/map", url);
+        assertNull(shadowOf(page).getLastEvaluatedJavascript());
+        // the web engine's part: it gets the service's page, then tells the page has finished loading
+        try (InputStream in = new URL(url).openStream()) {
+            assertTrue(new String(in.readAllBytes(), UTF_8).contains("function drawpath("));
+        }
+        shadowOf(page).getWebViewClient().onPageFinished(page, url);
         assertEquals("drawpath(24.7406,46.6996,2)", shadowOf(page).getLastEvaluatedJavascript());
     }
 

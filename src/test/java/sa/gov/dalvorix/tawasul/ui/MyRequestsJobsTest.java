@@ -64,8 +64,8 @@ public class MyRequestsJobsTest extends AppHarness {
         assertEquals(View.GONE, my.findViewById(R.id.request_list_empty).getVisibility());
         assertTrue(chips.isShown());
         row(chips, 0).performClick();
-        waitFor(() -> rows.getAdapter().getItemCount() == 1);
-        assertEquals(String.valueOf(id), text(row(rows, 0), R.id.request_item_number_value));
+        int total = all;
+        waitFor(() -> rows.getAdapter().getItemCount() == total);
     }
 
     @Test

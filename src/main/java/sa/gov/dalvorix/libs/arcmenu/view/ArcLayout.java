@@ -29,7 +29,7 @@ public class ArcLayout extends ViewGroup {
         int maxChild = 0;
         for (int i = 0; i < count; i++)
             maxChild = Math.max(maxChild, Math.max(getChildAt(i).getMeasuredWidth(), getChildAt(i).getMeasuredHeight()));
-        int radius = Math.max(0, Math.min(centerX, centerY) - maxChild / 2);
+        int radius = Math.max(0, Math.min(centerX - maxChild / 2, centerY - maxChild));
         for (int i = 0; i < count; i++) {
             View child = getChildAt(i);
             // from 180 degrees (left) to 360 degrees (right), through the top

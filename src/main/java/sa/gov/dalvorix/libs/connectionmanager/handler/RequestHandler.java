@@ -82,7 +82,7 @@ public class RequestHandler extends AsyncTask<RequestObject, Integer, ResponseOb
         } catch (MalformedURLException ex)
         {
             ex.printStackTrace();
-            mResponse.setResponseCode(RequestStatus.DOWNLOAD_IO_ERROR);
+            mResponse.setResponseCode(RequestStatus.URL_ERROR);
             return mResponse;
         } catch (IOException ex)
         {
@@ -92,13 +92,17 @@ public class RequestHandler extends AsyncTask<RequestObject, Integer, ResponseOb
                 mResponse.setResponseCode(RequestStatus.DOWNLOAD_IO_NO_SPACE);
             } else
             {
-                mResponse.setResponseCode(RequestStatus.URL_ERROR);
+                mResponse.setResponseCode(RequestStatus.DOWNLOAD_IO_ERROR);
             }
             return mResponse;
         } finally
         {
             // Runs on every path, including the early returns from the catch blocks.
             closeStreams();
+            if (connection != null)
+            {
+                connection.disconnect();
+            }
         }
         mResponse.setResponseCode(RequestStatus.SUCCESS);
         return mResponse;
@@ -223,11 +227,14 @@ public class RequestHandler extends AsyncTask<RequestObject, Integer, ResponseOb
     public void getResponse() throws IOException
     {
 
-        // Blocks until response headers arrive. The status is recorded before getInputStream,
-        // which throws for statuses of 400 and above.
+        // Blocks until response headers arrive. Statuses of 400 and above are recorded before
+        // getInputStream, which throws for them; other statuses once the body has been read.
         int statusCode = connection.getResponseCode();
-        mResponse.setStatusCode(statusCode);
-        mResponse.setResponseCodeINT(statusCode);
+        if (statusCode >= 400)
+        {
+            mResponse.setStatusCode(statusCode);
+            mResponse.setResponseCodeINT(statusCode);
+        }
         if (isDebugMode)
             log("RequestHandler", "The response code is: " + statusCode);
 
@@ -250,6 +257,8 @@ public class RequestHandler extends AsyncTask<RequestObject, Integer, ResponseOb
             {
             }
         }
+        mResponse.setStatusCode(statusCode);
+        mResponse.setResponseCodeINT(statusCode);
 
     }
 

@@ -71,6 +71,6 @@ public class ValidationPatterns {
             "^(1|2)[0-9]{9}$");
 
 
-    public static final Pattern ENGLISH_ARABIC = Pattern.compile("^[a-zA-Z\\u0600-\\u06FF\\s]+$\n"
+    public static final Pattern ENGLISH_ARABIC = Pattern.compile("^[a-zA-Z\\u0600-\\u06FF\\s]+$"
     );
 }

@@ -117,7 +117,7 @@ public class ValidatorFactory {
         }
         String strEmail = email.getText().toString();
         String strConfirmEmail = confirmEmail.getText().toString();
-        if (strEmail.matches(strConfirmEmail)) {
+        if (strEmail.equals(strConfirmEmail)) {
             clearError(confirmEmail);
             return true;
         } else {

@@ -31,9 +31,9 @@ public class ArabicEditText extends androidx.appcompat.widget.AppCompatEditText 
 
     private void init() {
         if(!isInEditMode()) {
-            setTypeface(ApplicationFont.getFont(getContext()));
             setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
-            setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            setTypeface(ApplicationFont.getFont(getContext()));
         }
     }
 

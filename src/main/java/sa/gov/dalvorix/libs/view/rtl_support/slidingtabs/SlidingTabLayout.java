@@ -438,17 +438,17 @@ public class SlidingTabLayout extends HorizontalScrollView {
                 for (int i = 0; i <= tabIndex; i++) {
                     changeTabState(i, true);
                 }
-                for (int i = 1; i < lastIndex; i++) {
+                for (int i = tabIndex + 1; i <= lastIndex; i++) {
                     changeTabState(i, false);
                 }
             } else {
                 // In the other direction the order is reversed: tabs from the last down to
-                // tabIndex are colored as not reached, and the tabs before tabIndex as reached.
+                // tabIndex are colored as reached, and the tabs before tabIndex as not reached.
                 for (int i = lastIndex; i >= tabIndex; i--) {
-                    changeTabState(i, false);
+                    changeTabState(i, true);
                 }
                 for (int i = tabIndex - 1; i >= 0; i--) {
-                    changeTabState(i, true);
+                    changeTabState(i, false);
                 }
             }
 

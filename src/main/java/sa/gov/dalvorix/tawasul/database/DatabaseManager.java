@@ -101,6 +101,7 @@ public class DatabaseManager {
      */
     private boolean copyDataIfNotFound(Context context) {
         InputStream myInput = null;
+        OutputStream myOutput = null;
         try {
             myInput = context.getResources().openRawResource(R.raw.tawasul_db1_4_6);
             String dstPath = "data" + File.separator + "data" + File.separator + context.getPackageName() + File.separator + "databases";
@@ -111,7 +112,7 @@ public class DatabaseManager {
                 // still missing, FileOutputStream throws FileNotFoundException, which is caught
                 // below.
                 new File(dstPath).mkdir();
-                OutputStream myOutput = new FileOutputStream(file);
+                myOutput = new FileOutputStream(file);
                 byte[] buffer = new byte[2048];
                 int length;
                 // The loop stops when read returns 0 or -1.
@@ -133,6 +134,19 @@ public class DatabaseManager {
             Log.e(TAG, "Coping Poems' data Faild due to IOException");
         } catch (IndexOutOfBoundsException e) {
             Log.e(TAG, "Coping Poems' data Faild due to IndexOutOfBoundsException");
+        } finally {
+            if (myInput != null) {
+                try {
+                    myInput.close();
+                } catch (IOException e) {
+                }
+            }
+            if (myOutput != null) {
+                try {
+                    myOutput.close();
+                } catch (IOException e) {
+                }
+            }
         }
         return false;
     }
@@ -229,6 +243,7 @@ public class DatabaseManager {
                 Log.d("dbTest", "StudyType object retreived: " + mobileObj.getName() + " - " + mobileObj.getId());
             } while (c.moveToNext());
         }
+        c.close();
         return obj;
     }
 
@@ -257,6 +272,7 @@ public class DatabaseManager {
                 items.add(zone);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return items;
     }
 
@@ -287,6 +303,7 @@ public class DatabaseManager {
                 items.add(zone);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return items;
     }
 
@@ -337,6 +354,7 @@ public class DatabaseManager {
                 items.add(obj);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return items;
     }
 
@@ -383,6 +401,7 @@ public class DatabaseManager {
                 items.add(obj);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return items;
     }
 
@@ -488,13 +507,13 @@ public class DatabaseManager {
 
         switch (communicationTypeGeEducation) {
             case CONSULTATION:
-                selection.append("DEPT_CODE").append(" = ").append("1001110").append(" and ");
+                selection.append("DEPT_CODE").append(" = ").append("1001110");
                 break;
             case REPORTMANAGENRIAL:
-                selection.append("MainTypeID").append(" = ").append("9").append(" and ");
+                selection.append("MainTypeID").append(" = ").append("9");
                 break;
             case REPORT:
-                selection.append("DEPT_CODE").append("  = ").append("799999").append(" and ");
+                selection.append("DEPT_CODE").append("  = ").append("799999");
                 break;
             case SUGGESTION:
             case NOTICE:
@@ -506,6 +525,7 @@ public class DatabaseManager {
                 selection.append("))");
                 break;
             default:
+                selection.append("1 = 1");
                 break;
         }
 
@@ -914,7 +934,7 @@ public class DatabaseManager {
 
     /**
      * The list is fetched without a placeholder, sorted, and the empty-name, id-0 entry is moved
-     * to the end. Only then is the placeholder inserted at index 0, so it stays first.
+     * to the end. Only then, when addFirstItem is true, is the placeholder inserted at index 0, so it stays first.
      */
     public ArrayList<KeyValueObject> getAllRequesterTitles(boolean addFirstItem, int requestCommunicationSectorType) {
         StringBuilder selection = new StringBuilder();
@@ -947,7 +967,9 @@ public class DatabaseManager {
                 titles.add(otherItem);
             }
 
-            addDefaultItem(titles, R.string.select_requester_title);
+            if (addFirstItem) {
+                addDefaultItem(titles, R.string.select_requester_title);
+            }
         }
 
         return titles;
@@ -974,7 +996,9 @@ public class DatabaseManager {
                 titles.add(otherItem);
             }
 
-            addDefaultItem(titles, R.string.select_requester_title);
+            if (addFirstItem) {
+                addDefaultItem(titles, R.string.select_requester_title);
+            }
         }
 
         return titles;
@@ -1015,15 +1039,20 @@ public class DatabaseManager {
                 String IsActiveFlag = c.getString(c.getColumnIndex("IsActiveFlag"));
                 // getString returns the column as text, so an integer 1 is read as "1".
                 if (IsActiveFlag != null && IsActiveFlag.equals("1")) {
+                    c.close();
                     return true;
                 }
             } while (c.moveToNext());
         }
+        c.close();
         return false;
     }
 
     public boolean checkExists(String tableName, int ID) {
-        return getKeyValueObjectByID(tableName, ID, Country.class) != null;
+        Cursor c = db.query(tableName, null, "ID = ? ", new String[]{String.valueOf(ID)}, null, null, null);
+        boolean exists = c.moveToFirst();
+        c.close();
+        return exists;
     }
 
     /**

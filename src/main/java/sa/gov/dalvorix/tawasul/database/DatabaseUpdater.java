@@ -158,10 +158,13 @@ public class DatabaseUpdater {
         // if a later one fails, and an empty list opens no transaction at all.
         for (int i=0; i<tableDataArray.size(); i++) {
             db.beginTransaction();
-            final SyncTableData currTableData = tableDataArray.get(i);
-            updateEducationDepartmentsTable(currTableData);
-            db.setTransactionSuccessful();
-            db.endTransaction();
+            try {
+                final SyncTableData currTableData = tableDataArray.get(i);
+                updateEducationDepartmentsTable(currTableData);
+                db.setTransactionSuccessful();
+            } finally {
+                db.endTransaction();
+            }
         }
     }
 
@@ -230,12 +233,15 @@ public class DatabaseUpdater {
 
     private void updateRequestTable(final ArrayList<SyncTableData> tableDataArray) {
         db.beginTransaction();
-        for (int i=0; i<tableDataArray.size(); i++) {
-            final SyncTableData currTableData = tableDataArray.get(i);
-            updateRequestTable(currTableData);
+        try {
+            for (int i=0; i<tableDataArray.size(); i++) {
+                final SyncTableData currTableData = tableDataArray.get(i);
+                updateRequestTable(currTableData);
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
         }
-        db.setTransactionSuccessful();
-        db.endTransaction();
     }
 
     private void updateRequestTable(final SyncTableData currTableData) {
@@ -392,7 +398,7 @@ public class DatabaseUpdater {
                 newId = db.insert(DatabaseContract.RequesterTitleTable.TABLE_NAME, null, cv);
                 break;
         }
-        verifyInsertion(newId, DatabaseContract.EducationalInstitutionTable.TABLE_NAME, currTableData);
+        verifyInsertion(newId, DatabaseContract.RequesterTitleTable.TABLE_NAME, currTableData);
     }
 
     /**

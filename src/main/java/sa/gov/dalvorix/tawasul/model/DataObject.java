@@ -151,7 +151,7 @@ public class DataObject {
 
 
     public void setHigherEducationInstitution(TawasulDepartment higherEduInstitution) {
-        mHigherEducationInstitution = higherEduInstitution;
+        mEducationalInstitution = higherEduInstitution;
     }
 
     public SupervisionOffice getSupervisionOffice() {

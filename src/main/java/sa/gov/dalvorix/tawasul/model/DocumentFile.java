@@ -159,6 +159,12 @@ public class DocumentFile implements Parcelable, JsonParser {
         return TextUtils.equals(getFilePath(), documentFile.getFilePath());
     }
 
+    @Override
+    public int hashCode() {
+        String path = getFilePath();
+        return path == null ? 0 : path.hashCode();
+    }
+
     private String getFileFullPath(DocumentFile documentFile){
         // E.g. path "/sdcard/docs", name "scan" and format "pdf" give "/sdcard/docs/scan.pdf".
         return documentFile.mFilePath + "/" + documentFile.mFileName + "." + documentFile.mFileFormat;
@@ -197,6 +203,7 @@ public class DocumentFile implements Parcelable, JsonParser {
         file.setFileName(mFileName);
         file.setFileFormat("jpg");
         file.setFilePath("");
+        list.add(file);
 
         return list;
     }
@@ -211,13 +218,23 @@ public class DocumentFile implements Parcelable, JsonParser {
         int size = (int) file.length();
         byte[] bytes = new byte[size];
         JSONArray array = new JSONArray();
+        BufferedInputStream buf = null;
         try {
-            BufferedInputStream buf = new BufferedInputStream(new FileInputStream(file));
+            buf = new BufferedInputStream(new FileInputStream(file));
             buf.read(bytes, 0, bytes.length);
-            buf.close();
         }
         catch (IOException e) {
             Utils.LogW("DocumentFile", e.getMessage());
+            return array;
+        }
+        finally {
+            if (buf != null) {
+                try {
+                    buf.close();
+                } catch (IOException e) {
+                    Utils.LogW("DocumentFile", e.getMessage());
+                }
+            }
         }
 
 

@@ -98,7 +98,8 @@ public class RequestDetailsResponseObject implements JsonParser
     private String _responseErrorCode ;
     private String _responseErrorMessage ;
     /**
-     * Unlike the other ids this starts at 0, not -1, and is set whenever the key is non-null.
+     * Unlike the other ids this starts at 0, not -1, and is set whenever the key is non-null and
+     * non-empty.
      */
     private long requestTypeParentId;
     private String ticketStatusNameArabic;
@@ -582,9 +583,10 @@ public class RequestDetailsResponseObject implements JsonParser
                 }
 
                 if (!jsonObject.isNull(TAG.REQUEST_TYPE_PARENT_ID)) {
-                    // There is no empty-string guard here, so an empty value throws and stops
-                    // parsing of every later field.
-                    setRequestTypeParentId(jsonObject.getLong(TAG.REQUEST_TYPE_PARENT_ID));
+                    // An empty value is skipped, so the current value is kept.
+                    if (!jsonObject.get(TAG.REQUEST_TYPE_PARENT_ID).equals("")) {
+                        setRequestTypeParentId(jsonObject.getLong(TAG.REQUEST_TYPE_PARENT_ID));
+                    }
                 }
 
                 if (!jsonObject.isNull(TAG.REQUEST_TYPE_PARENT_DESC)) {
@@ -627,9 +629,10 @@ public class RequestDetailsResponseObject implements JsonParser
                     setAttachments(attachments);
                 }
                 if (!jsonObject.isNull(TAG.REQUESTER_TITLE_CODE)) {
-                    // No empty-string guard: an empty value throws and leaves the title name and
-                    // visit fields unread.
-                    setRequesterTitleCode(jsonObject.getInt(TAG.REQUESTER_TITLE_CODE));
+                    // An empty value is skipped, so the current title code is kept.
+                    if (!jsonObject.get(TAG.REQUESTER_TITLE_CODE).equals("")) {
+                        setRequesterTitleCode(jsonObject.getInt(TAG.REQUESTER_TITLE_CODE));
+                    }
                 }
                 if (!jsonObject.isNull(TAG.REQUESTER_TITLE_NAME)) {
                     setRequesterTitleName(jsonObject.getString(TAG.REQUESTER_TITLE_NAME));

@@ -406,13 +406,14 @@ public class RequestItem implements JsonParser, Parcelable {
         setSectorType(CommunicationSectorType.fromInteger(sectorTypeId));
         setRequestTransactionShowAttachment(in.readInt());
         isTicketDateExpired = in.readString();
-        // Here only EDUCATION fills the general-education type. Any other sector fills the
-        // higher-education type, and an id of 0 or less fills neither.
+        serviceNameArabic = in.readString();
+        // As in fromJSON, only HIGHER_EDUCATION fills the higher-education type. Any other sector
+        // fills the general-education type, and an id of 0 or less fills neither.
         if (requestMainType>0){
-            if (getSectorType()==CommunicationSectorType.EDUCATION) {
-                setGERequestMainType(CommunicationType.CommunicationTypeGeEducation.fromInteger(requestMainType));
-            }else {
+            if (getSectorType()==CommunicationSectorType.HIGHER_EDUCATION) {
                 setHeRequestMainType(CommunicationType.CommunicationTypeHiEducation.fromInteger(requestMainType));
+            }else {
+                setGERequestMainType(CommunicationType.CommunicationTypeGeEducation.fromInteger(requestMainType));
             }
         }
         // Rebuilt from the unparcelled statusID, as in fromJSON.
@@ -456,6 +457,7 @@ public class RequestItem implements JsonParser, Parcelable {
         dest.writeString(rejectedSolTime);
         dest.writeInt(requestTransactionShowAttachment);
         dest.writeString(isTicketDateExpired);
+        dest.writeString(serviceNameArabic);
     }
 
     public String getRejectedSol() {

@@ -18,6 +18,7 @@ public class RequesterTitle extends KeyValueObject {
         super.createFromCursor(cursor);
         setID(cursor.getString(cursor.getColumnIndex("ID")));
         setName(cursor.getString(cursor.getColumnIndex("Name")));
+        setmName(cursor.getString(cursor.getColumnIndex("Name")));
         setRequesterTitleType(cursor.getString(cursor.getColumnIndex("RequesterTitleType")));
         setIsActiveFlag(cursor.getString(cursor.getColumnIndex("IsActiveFlag")));
     }

@@ -18,7 +18,7 @@ data class AttachmentEntity(
      * IllegalArgumentException.
      */
     val filesBytes: ByteArray?
-        get() = Base64.decode(attachmentByte,Base64.DEFAULT)
+        get() = attachmentByte?.let { Base64.decode(it, Base64.DEFAULT) }
 
     /**
      * True only for an extension equal to "pdf" in any case, such as "PDF". A value like ".pdf"

@@ -70,6 +70,7 @@ public class Crypto {
             clearBytes = Crypto.decrypt(encryptedBytes, key64);
         } catch (Exception exc) {
             Log.e("Crypto", exc.getMessage());
+            return null;
         }
 
         if (clearBytes != null) {

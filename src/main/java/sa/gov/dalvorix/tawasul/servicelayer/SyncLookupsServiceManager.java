@@ -92,9 +92,9 @@ public class SyncLookupsServiceManager extends ServiceManager {
             ResponseObject responseObject) {
         SparseArray<ArrayList<SyncTableData>> sparseArray = new SparseArray<>();
         try {
-            // Stays empty unless the GE block is present. Whatever it holds is saved below as the
+            // Stays null unless the GE block is present. Only then is it saved below as the
             // last update time and sent on the next sync request.
-            String time = "";
+            String time = null;
             JSONObject json = new JSONObject(responseObject.getResult());
             if (!json.isNull(TAG_ROOT)) {
                 JSONObject mainObject = json.getJSONObject(TAG_ROOT);
@@ -210,7 +210,9 @@ public class SyncLookupsServiceManager extends ServiceManager {
             ApplicationSettings appSettings = ApplicationSettings.getInstance();
             // Reached only when every table parsed without an exception. Any failure above leaves
             // the old time in place, so the next sync asks again from that point.
-            appSettings.setDatabaseLastUpdateTime(time);
+            if (time != null) {
+                appSettings.setDatabaseLastUpdateTime(time);
+            }
         } catch (JSONException je) {
             // Errors are only logged. Callers get whatever slots were filled before the failure.
             Log.e(TAG, je.getMessage());

@@ -406,7 +406,7 @@ public class TawasulRequestServiceManager extends ServiceManager {
 				parameter.put(TAG_GPS_LATITUDE, "");
 			}
 		} else if (dataObject.getRequestSection() == CommunicationSectorType.HIGHER_EDUCATION) {
-			if (dataObject.getCommunicationType().getSelectedCTGeEducation() == CommunicationTypeGeEducation.REPORT) {
+			if (dataObject.getCommunicationType().getSelectedCTHiEducation() == CommunicationTypeHiEducation.REPORT) {
 				parameter.put(TAG_GPS_LONGITUDE, String.valueOf(dataObject.getLocationPoint().longitude));
 				parameter.put(TAG_GPS_LATITUDE, String.valueOf(dataObject.getLocationPoint().latitude));
 				parameter.put(TAG_ADDRESS, dataObject.getAddressLine());

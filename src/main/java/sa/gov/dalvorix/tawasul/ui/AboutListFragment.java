@@ -39,15 +39,25 @@ public class AboutListFragment extends AbstractFragment {
      */
     private boolean mIsFaq = false;
     private ArrayList<FAQObject> mFAQItems;
+    private static final String KEY_IS_FAQ = "is_faq";
 
     public void setIsFAQ(boolean isFAQ) {
         this.mIsFaq = isFAQ;
 
     }
 
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(KEY_IS_FAQ, mIsFaq);
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+
+        if (savedInstanceState != null)
+            mIsFaq = savedInstanceState.getBoolean(KEY_IS_FAQ, mIsFaq);
 
         // Instantiate a new "row" view.
         View newView = inflater.inflate(R.layout.fragment_about, container, false);

@@ -29,13 +29,17 @@ public class ConsultationHistoryFragment extends Fragment {
     private ListView lvConsultationItems;
     private String RequestId;
     private ArrayList<ConsultationItem> mRequestItems;
+    private static final String ARG_REQUEST_ID = "request_id";
 
     /**
-     * The id is kept only in a field, not in the fragment arguments, so it is not restored when
-     * the system recreates the fragment.
+     * The id is also kept in the fragment arguments, so it is restored when the system recreates
+     * the fragment.
      */
     public static ConsultationHistoryFragment getInstance(String requestId) {
         final ConsultationHistoryFragment fragment = new ConsultationHistoryFragment();
+        final Bundle args = new Bundle();
+        args.putString(ARG_REQUEST_ID, requestId);
+        fragment.setArguments(args);
         fragment.setRequestId(requestId);
         return fragment;
     }
@@ -48,6 +52,8 @@ public class ConsultationHistoryFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_consultation_history, container, false);
         findViews(view);
+        if (RequestId == null && getArguments() != null)
+            RequestId = getArguments().getString(ARG_REQUEST_ID);
         // Loading runs on every view creation, so coming back from the back stack fetches the
         // history again.
         LoadData();

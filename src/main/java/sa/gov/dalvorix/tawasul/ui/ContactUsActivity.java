@@ -18,7 +18,10 @@ public class ContactUsActivity extends AppCompatActivity
         if (getIntent()!=null)
         {
             String deepLink=getIntent().getDataString();
-            Toast.makeText(getApplicationContext(), deepLink, Toast.LENGTH_SHORT).show();
+            if (deepLink!=null)
+            {
+                Toast.makeText(getApplicationContext(), deepLink, Toast.LENGTH_SHORT).show();
+            }
         }
     }
 }

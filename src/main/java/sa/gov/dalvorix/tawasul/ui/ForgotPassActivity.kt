@@ -60,8 +60,8 @@ class ForgotPassActivity : AppCompatActivity() {
 
         @JavascriptInterface
         fun processHTML(html: String?) {
-            // Any non-null field value counts as success and closes the screen with RESULT_OK.
-            if (html != null) {
+            // Any non-empty field value counts as success and closes the screen with RESULT_OK.
+            if (!html.isNullOrEmpty()) {
                 mActivity?.setResult(Activity.RESULT_OK)
                 mActivity?.finish()
             }

@@ -32,6 +32,9 @@ public class ItemsSearchActivity extends ActionBarFragmentActivity {
     private int titleResId;
     private TextView mActionBarTitle;
 
+    public ItemsSearchActivity() {
+    }
+
     public ItemsSearchActivity(ArrayList<KeyValueObject> values, OnItemSelectedListener listener, int titleResId) {
 
         this.values = values;

@@ -73,6 +73,7 @@ public class MainActivity extends ActionBarFragmentActivity {
             MainActivity.this.showWaitingDialog();
             UserSettings.Companion.getInstance().clearUserSettings();
             UserSettings.Companion.getInstance().setLoggedIn(false);
+            isLoggedIn = false;
             Toast.makeText(getApplicationContext(), R.string.logout_confirmed, Toast.LENGTH_SHORT).show();
             MainActivity.this.refreshLoginState();
             MainActivity.this.dismissWaitingDialog();

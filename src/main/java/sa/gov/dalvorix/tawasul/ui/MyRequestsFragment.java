@@ -139,6 +139,7 @@ public class MyRequestsFragment extends Fragment implements MyRequestRecyclerVie
         layoutManagerCategory =
                 new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
 
+        if (mRecyclerViewCategories.getItemDecorationCount() == 0)
         mRecyclerViewCategories.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view,

@@ -115,6 +115,7 @@ class NotificationActivity : ActionBarFragmentActivity(), NotificationsAdapter.N
         mViewModel!!.let { viewModel ->
             viewModel.failure.observe(this@NotificationActivity, Observer {
                 dismissWaitingDialog()
+                mBinding!!.pullToRefresh.isRefreshing = false
                 Toast.makeText(this, R.string.error_connection_general, Toast.LENGTH_SHORT).show()
             })
 
@@ -136,6 +137,7 @@ class NotificationActivity : ActionBarFragmentActivity(), NotificationsAdapter.N
                     mBinding!!.rvNotifications.visibility = View.GONE
                 }
 
+                mBinding!!.pullToRefresh.isRefreshing = false
                 dismissWaitingDialog()
             })
 

@@ -31,6 +31,8 @@ public class ObjectionFragment extends AbstractFragment implements Validator {
     private final static String CONST_RATE = "20";
 
 
+    private static final String KEY_REQUEST_ID = "request_id";
+
     private String RequestId;
     private EditText mETObjectionReason;
     private Button mBtnSubmit;
@@ -52,6 +54,9 @@ public class ObjectionFragment extends AbstractFragment implements Validator {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            RequestId = savedInstanceState.getString(KEY_REQUEST_ID, RequestId);
+        }
         View view = inflater.inflate(R.layout.fragment_objection, container, false);
         findViews(view);
         InitializeListeners();
@@ -60,6 +65,12 @@ public class ObjectionFragment extends AbstractFragment implements Validator {
         mValidator = ValidatorFactory.getInstance(getContext());
 
         return view;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_REQUEST_ID, RequestId);
     }
 
     private void findViews(View view) {

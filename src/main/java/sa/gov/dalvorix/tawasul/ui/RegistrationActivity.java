@@ -19,9 +19,10 @@ public class RegistrationActivity extends ActionBarFragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
 
-        // Runs on every onCreate, including recreation, so any restored fragment in content_frame
-        // is replaced by a new info step.
-        displayFragment(new RegistrationInfoFragment());
+        // Runs only on first creation; on recreation the restored fragment in content_frame
+        // is kept.
+        if (savedInstanceState == null)
+            displayFragment(new RegistrationInfoFragment());
     }
 
     private void displayFragment(Fragment fragment) {

@@ -146,7 +146,7 @@ public class RegistrationInfoFragment extends AbstractFragment implements Valida
         Button btnInvestorExternal = view.findViewById(R.id.btnInvestorExternal);
         btnInvestorExternal.setOnClickListener(v -> {
             UserSettings.userType = 2;
-            MainActivity activity = (MainActivity) getActivity();
+            MainActivity activity = getActivity() instanceof MainActivity ? (MainActivity) getActivity() : null;
             if (activity != null ) {
                 activity.refreshLoginState();
             }
@@ -275,7 +275,7 @@ public class RegistrationInfoFragment extends AbstractFragment implements Valida
 
                     mSettings.setAccessToken(accessToken.getAccessToken());
 
-                    if (Boolean.getBoolean(accessToken.getResult().toString()))
+                    if (Boolean.parseBoolean(accessToken.getResult().toString()))
                         Toast.makeText(getContext(), accessToken.getMessage(), Toast.LENGTH_SHORT).show();
                     else
                         openRegisterVerificationFragment();
@@ -359,7 +359,7 @@ public class RegistrationInfoFragment extends AbstractFragment implements Valida
                             requireActivity().setResult(Activity.RESULT_OK);
                             requireActivity().finish();
                         }
-                        if (Boolean.getBoolean(accessToken.getResult().toString()))
+                        if (Boolean.parseBoolean(accessToken.getResult().toString()))
                             Toast.makeText(getContext(), accessToken.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }

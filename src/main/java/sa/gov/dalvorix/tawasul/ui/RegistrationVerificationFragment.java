@@ -195,7 +195,9 @@ public class RegistrationVerificationFragment extends AbstractFragment implement
 
                 // On success the new access token replaces the stored one and the resend button is
                 // hidden. The button comes back only when the restarted countdown finishes.
-                if (accessToken.getCode().matches("S2000")) {
+                if (TextUtils.isEmpty(accessToken.getCode())) {
+                    Toast.makeText(getContext(), R.string.error_connection_general, Toast.LENGTH_SHORT).show();
+                } else if (accessToken.getCode().matches("S2000")) {
                     if (accessToken.getAccessToken() != null) {
                         UserSettings.Companion.getInstance().setAccessToken(accessToken.getAccessToken());
                         mResendCodeBtn.setVisibility(View.GONE);

@@ -20,6 +20,9 @@ public class ReturnActivity extends ActionBarFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_return);
+        if (savedInstanceState != null) {
+            return;
+        }
         Fragment mCurrentFragment;
         mCurrentFragment = ReturnedRequestFragment.newInstance(getIntent().getExtras());
 

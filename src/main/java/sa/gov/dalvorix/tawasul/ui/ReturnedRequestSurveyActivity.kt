@@ -105,8 +105,8 @@ class ReturnedRequestSurveyActivity : ActionBarFragmentActivity(), AdapterView.O
     }
 
     /**
-     * On success this sets the result but does not finish, so the screen stays open. Toasts use
-     * the application context.
+     * On success this sets the result and finishes the screen. Toasts use the application
+     * context.
      */
     fun submitSurvey(survey: SurveyObject?) {
         showWaitingDialog()
@@ -137,6 +137,7 @@ class ReturnedRequestSurveyActivity : ActionBarFragmentActivity(), AdapterView.O
                     val resultIntent = Intent()
                     resultIntent.putExtra("Refresh_Data", true)
                     setResult(Activity.RESULT_OK, resultIntent)
+                    finish()
                 } else {
                     Toast.makeText(TawasulApp.getAppContext(), R.string.error_connection_general, Toast.LENGTH_SHORT).show()
                 }

@@ -43,7 +43,7 @@ public class SocialMediaFragment extends AbstractFragment {
             }
             catch (Exception e){
                 Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.sm_twitter)));
-                startActivity(i);
+                try { startActivity(i); } catch (Exception ignored) { }
             }
         });
         imageButtonSnapchat.setOnClickListener(view->{
@@ -53,7 +53,7 @@ public class SocialMediaFragment extends AbstractFragment {
             }
             catch (Exception e){
                 Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.sm_snapchat)));
-                startActivity(i);
+                try { startActivity(i); } catch (Exception ignored) { }
             }
         });
         imageButtonInstagram.setOnClickListener(view->{
@@ -63,7 +63,7 @@ public class SocialMediaFragment extends AbstractFragment {
             }
             catch (Exception e){
                 Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.sm_instagram)));
-                startActivity(i);
+                try { startActivity(i); } catch (Exception ignored) { }
             }
         });
     }

@@ -81,18 +81,20 @@ public class SplashActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash);
 
-        // finish() does not end onCreate; the code below, including the delayed token request,
-        // still runs after any of these checks.
-        if (TawasulApp.isRooted()) finish();
-        if (TawasulApp.IsRepackaged()) finish();
+        // finish() does not end onCreate, so each check returns after it to keep the code
+        // below, including the delayed token request, from running.
+        if (TawasulApp.isRooted()) { finish(); return; }
+        if (TawasulApp.IsRepackaged()) { finish(); return; }
 
         RootDetection rootDetection = new RootDetection();
         if (rootDetection.isRootedByPsCommand() ||
                 rootDetection.isRootedByAppProcesses(getApplicationContext()) ||
                 rootDetection.isRootedByProcDirectory() ||
                 rootDetection.isRootedPropertyCheck() ||
-                rootDetection.isRootedByRunningServices(getApplicationContext()))
+                rootDetection.isRootedByRunningServices(getApplicationContext())) {
             finish();
+            return;
+        }
 
         mEmptyLyt = findViewById(R.id.empty);
         mEmptyMsg = getString(R.string.error_no_internet_connection);
@@ -137,8 +139,8 @@ public class SplashActivity extends AppCompatActivity
     }
 
     /**
-     * On success the public token is stored and the version check follows. A failure only shows a
-     * toast, while no connection or a lost connection shows the retry snackbar.
+     * On success the public token is stored and the version check follows. A failure shows a
+     * toast and the retry snackbar, as do no connection or a lost connection (without the toast).
      */
     private void ApplicationTokenLogin() {
         CredentialServiceManager mgr = new CredentialServiceManager(new OnRequestFinishedListener() {
@@ -146,6 +148,7 @@ public class SplashActivity extends AppCompatActivity
             public void onFailed(ResponseObject response) {
                 Toast.makeText(getApplicationContext(), R.string.error_connection_general,
                         Toast.LENGTH_SHORT).show();
+                showSnackBar();
             }
 
             @Override
@@ -161,8 +164,8 @@ public class SplashActivity extends AppCompatActivity
             @Override
             public void onSuccess(ResponseObject response) {
 
-                // Only a SUCCESS code stores the token; any other code ends here without a
-                // message.
+                // Only a SUCCESS code stores the token; any other code shows the retry
+                // snackbar.
                 if (response != null && response.getResponseCode() == RequestStatus.SUCCESS) {
                     ApplicationLoginResponseObject object = CredentialServiceManager.parseApplicationLogin(response);
                     UserSettings settings = UserSettings.Companion.getInstance();
@@ -170,6 +173,8 @@ public class SplashActivity extends AppCompatActivity
                     settings.commitSettings();
 
                     checkForceUpdate();
+                } else {
+                    showSnackBar();
                 }
             }
 
@@ -341,7 +346,7 @@ public class SplashActivity extends AppCompatActivity
                     settings.commitSettings();
                     Toast.makeText(getApplicationContext(), R.string.verification_login_success, Toast.LENGTH_SHORT).show();
 
-                    if (Boolean.getBoolean(res.getResult().toString())) {
+                    if (Boolean.parseBoolean(res.getResult().toString())) {
                         Toast.makeText(getApplicationContext(), res.getMessage(), Toast.LENGTH_SHORT).show();
                     } else {
                         checkForceUpdate();

@@ -121,6 +121,7 @@ class TicketWorkflowActivity : ActionBarFragmentActivity(), TicketWorkflowRecycl
                         Utils.writeBytesToFile(file, attachmentDetailsByIDResponse.result!!.filesBytes)
                     }
                 } catch (e: Exception) {
+                    file = null
                 }
                 val filePath = if (file != null) file.absolutePath else null
                 // PDFs open through openPdfFile with an explicit MIME type. Other files open
@@ -140,7 +141,7 @@ class TicketWorkflowActivity : ActionBarFragmentActivity(), TicketWorkflowRecycl
                         )
                     val pdfOpenintent = Intent(Intent.ACTION_VIEW, data)
                     pdfOpenintent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                    startActivity(pdfOpenintent)
+                    if (data != null) startActivity(pdfOpenintent)
                 }
             }
             dismissWaitingDialog()

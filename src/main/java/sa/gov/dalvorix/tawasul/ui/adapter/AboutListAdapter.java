@@ -162,6 +162,7 @@ public class AboutListAdapter extends BaseExpandableListAdapter {
         if (dictionary == null) {
             return;
         }
+        mQuestionsHeaderList.clear();
         mQuestionsHeaderList.addAll(dictionary.keySet());
         mAnswer = dictionary;
         this.notifyDataSetChanged();

@@ -153,6 +153,7 @@ public class AttachmentListAdapter extends BaseAdapter {
         // Cleared first so a recycled item never shows the previous file's bitmap while this one
         // binds.
         mImgView.setImageDrawable(null);
+        mImgView.setVisibility(View.VISIBLE);
 
         final DocumentFile item = (DocumentFile) getItem(position);
 
@@ -164,6 +165,7 @@ public class AttachmentListAdapter extends BaseAdapter {
         }  else if (item.isPdfFile()) {
             mImgView.setImageResource(R.drawable.pdf_placeholder);
             gridItem.setItemHighlighted(true);
+            mThumbsProgressBar.setVisibility(View.GONE);
 
             if (mIsEditEnabled) {
                 mDeleteIcon.setVisibility(View.VISIBLE);

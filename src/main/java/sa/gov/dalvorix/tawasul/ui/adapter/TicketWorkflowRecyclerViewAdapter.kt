@@ -48,6 +48,8 @@ class TicketWorkflowRecyclerViewAdapter(
         // The attachment icon is shown only when filterServerName is non-null and non-empty.
         if (getSet.filterServerName?.isNotEmpty() == true){
             holder.imageAttachment.visibility = View.VISIBLE
+        } else {
+            holder.imageAttachment.visibility = View.GONE
         }
 
         // This handler is attached even when the icon stays hidden, and it passes filterServerName

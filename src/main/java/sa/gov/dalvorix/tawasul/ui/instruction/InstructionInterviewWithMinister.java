@@ -78,6 +78,7 @@ public class InstructionInterviewWithMinister extends InstructionBaseFragment {
                 animationFadeIn.setDuration(600);
                 animationFadeIn.setInterpolator(new AccelerateInterpolator());
 
+                linContentLayout.setVisibility(View.VISIBLE);
                 linContentLayout.startAnimation(animationFadeIn);
             }
         });

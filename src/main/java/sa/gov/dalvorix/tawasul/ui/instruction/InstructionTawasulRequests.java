@@ -140,9 +140,9 @@ public class InstructionTawasulRequests extends InstructionBaseFragment {
 			return;
 		}
 
-		animationRunning = true;
-
 		clearLayoutAnimation();
+
+		animationRunning = true;
 
 		timerHandler.post(new Runnable() {
 			@Override
@@ -189,8 +189,11 @@ public class InstructionTawasulRequests extends InstructionBaseFragment {
 
 								// The first flip step comes one FLIP_TIME after view 0 is
 								// highlighted below.
-								timerHandler.postDelayed(timerRunnable,
-										FLIP_TIME);
+								flipLoopStarted = true;
+								if (!isFragmentStopped) {
+									timerHandler.postDelayed(timerRunnable,
+											FLIP_TIME);
+								}
 								// Highlights view 0 before the loop starts. Each loop step then
 								// turns one highlighted view off and the next one on.
 								applyRotation(mAllFlipViews[0], 0, 90);
@@ -243,9 +246,8 @@ public class InstructionTawasulRequests extends InstructionBaseFragment {
 	@Override
 	public void clearLayoutAnimation() {
 
-		if (animationRunning) {
-			return;
-		}
+		animationRunning = false;
+		flipLoopStarted = false;
 
 		timerHandler.removeCallbacks(timerRunnable);
 
@@ -396,12 +398,14 @@ public class InstructionTawasulRequests extends InstructionBaseFragment {
 
 	private boolean isFragmentStopped = false;
 
+	private boolean flipLoopStarted = false;
+
 	@Override
 	public void onStart() {
 
-		// onStop removed the flip loop, so it is restarted on return. On the first start the loop
-		// is scheduled from the intro's onFinish instead.
-		if (isFragmentStopped) {
+		// onStop removed the flip loop, so it is restarted on return. Until the intro has
+		// finished, the loop is scheduled from the intro's onFinish instead.
+		if (isFragmentStopped && flipLoopStarted) {
 			timerHandler.postDelayed(timerRunnable, FLIP_TIME);
 		}
 		isFragmentStopped = false;

@@ -270,7 +270,7 @@ public class AppointmentRequestFragment extends AbstractFragment implements Vali
                                 setSpinnerDeleteDrawable(spinSupervisionOffice);
                                 showWaitingDialog();
                                 mViewModel.setMeetingRequestTypeParentListParams(
-                                        String.valueOf(((KeyValueObject) mEducationalDepartmentsList.get(selectedItem)).getId())
+                                        String.valueOf(educationDepartmentId)
                                 );
                             } else {
                                 selectedSupervisionOffice = null;
@@ -1311,7 +1311,7 @@ public class AppointmentRequestFragment extends AbstractFragment implements Vali
                             spinSupervisionOffice.setText(selectedSupervisionOffice.getName());
                             setSpinnerDeleteDrawable(spinSupervisionOffice);
                             showWaitingDialog();
-                            mViewModel.setMeetingRequestTypeParentListParams(String.valueOf(((KeyValueObject) mEducationalDepartmentsList.get(selectedItem)).getId()));
+                            mViewModel.setMeetingRequestTypeParentListParams(String.valueOf(educationDepartmentId));
                             return;
                         }
                         selectedSupervisionOffice = null;

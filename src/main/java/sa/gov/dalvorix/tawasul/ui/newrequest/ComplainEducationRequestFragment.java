@@ -64,8 +64,8 @@ import sa.gov.dalvorix.tawasul.util.Utils;
 
 /**
  * Form for a new higher-education request, and also the view of a returned request when a request
- * id is passed in. Each lookup list keeps a placeholder at index 0, and a picked index of 0 always
- * means "nothing selected".
+ * id is passed in. Lookup lists keep a placeholder at index 0, and a picked index of 0 means
+ * "nothing selected" whenever that row is the id -1 placeholder.
  */
 public class ComplainEducationRequestFragment extends AbstractFragment implements Validator {
 
@@ -416,11 +416,11 @@ public class ComplainEducationRequestFragment extends AbstractFragment implement
             mTVRequestTypeDescriptionSub.setText("");
 
             if (extra != null) {
-                // The picker returns an index into mFirstSpinnerList; 0 is the placeholder and is
-                // handled as a reset.
+                // The picker returns an index into mFirstSpinnerList; 0 is handled as a reset when
+                // that row is the id -1 placeholder.
                 int SelectedIndex = data.getExtras().getInt("safeer.student.ui.SELECTEDIndex_TAG");
 
-                if (mFirstSpinnerList != null && SelectedIndex != 0) {
+                if (mFirstSpinnerList != null && (SelectedIndex != 0 || mFirstSpinnerList.get(0).getId() != -1)) {
                     setSpinnerDeleteDrawable(spnFirstSpinner);
                     if (mFirstSpinnerList != null || mFirstSpinnerList.size() != 0) {
                         mFirstSpinnerSelectedItem = mFirstSpinnerList.get(SelectedIndex);
@@ -673,7 +673,8 @@ public class ComplainEducationRequestFragment extends AbstractFragment implement
             }
 
             // Check if University is empty
-            if (spnFirstSpinner.getText().toString().matches(mFirstSpinnerList.get(0).getName())) {
+            if (spnFirstSpinner.getText().toString().matches(mFirstSpinnerList.get(0).getName())
+                    && (mFirstSpinnerList.get(0).getId() == -1 || mFirstSpinnerSelectedItem != mFirstSpinnerList.get(0))) {
 
                 // With SwitchType.NONE no toast is shown, but validation still fails.
                 if (mSwitchType == SwitchType.UniversityEducationAgency) {
@@ -1006,7 +1007,7 @@ public class ComplainEducationRequestFragment extends AbstractFragment implement
     }
 
     /**
-     * Disabling stores the current KeyListener in the view's tag and removes it, making the field
+     * Disabling stores the current KeyListener, if any, in the view's tag and removes it, making the field
      * read-only. Enabling restores it only if the tag still holds a KeyListener. The tag of these
      * views is therefore reserved for this.
      */
@@ -1017,7 +1018,7 @@ public class ComplainEducationRequestFragment extends AbstractFragment implement
                 textView.setKeyListener((KeyListener) textView.getTag());
             }
         } else {
-            textView.setTag(textView.getKeyListener());
+            if (textView.getKeyListener() != null) textView.setTag(textView.getKeyListener());
             textView.setKeyListener(null);
             textView.setTextColor(ContextCompat.getColor(requireContext(), android.R.color.darker_gray));
         }
@@ -1557,7 +1558,7 @@ public class ComplainEducationRequestFragment extends AbstractFragment implement
 
                 // Size 2 means exactly one real request type besides the placeholder.
                 if (mSecondSpinnerList != null && mSecondSpinnerList.size() == 2) {
-                    mSecondSpinnerSecectedItem = mSecondSpinnerList.get(0);
+                    mSecondSpinnerSecectedItem = mSecondSpinnerList.get(1);
                     spnSecondSpinner.setText(mSecondSpinnerSecectedItem.getName());
                     setSpinnerSelectDrawable(spnRequestSubTypeSpinner, false);
 
@@ -1569,9 +1570,8 @@ public class ComplainEducationRequestFragment extends AbstractFragment implement
                     }
                 }
 
-                dismissWaitingDialog();
-
             }
+            dismissWaitingDialog();
         });
 
         mViewModel.serviceTypeDetailList().observe(getViewLifecycleOwner(), serviceTypeDetailResponse -> {
@@ -1623,7 +1623,7 @@ public class ComplainEducationRequestFragment extends AbstractFragment implement
 
                 }
             }
-            // The dialog is dismissed whatever the response code, unlike the other observers.
+            // The dialog is dismissed whatever the response code, as in the service-type observer.
             dismissWaitingDialog();
         });
 

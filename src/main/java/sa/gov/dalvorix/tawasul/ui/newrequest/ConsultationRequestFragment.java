@@ -115,6 +115,7 @@ public class ConsultationRequestFragment extends AbstractFragment implements Val
                 openLookupScreen(this.mRequesterTitlesList, TAG_REQUESTER_TITLE_SELECTED_ITEM, R.string.select_requester_title);
                 break;
             case R.id.spinner_residence_place:
+                if (this.mResidenceList == null || this.mResidenceList.size() == 0) getResidencesList();
                 openLookupScreen(this.mResidenceList, 23, R.string.select_request_residence_place);
                 break;
         }
@@ -1199,6 +1200,7 @@ public class ConsultationRequestFragment extends AbstractFragment implements Val
                     // Any parent-type result, whether a selection or a clear, empties the sub-type
                     // field, because a previous sub-type no longer belongs to the parent.
                     setSpinnerSelectDrawable(mConsultationSubTypeSpinner, false);
+                    selectedConsultationSubType = null;
                     break;
                 case TAG_CONSULTATION_SUB_SELECTED_ITEM:
                     if (bundle != null) {
@@ -1411,9 +1413,10 @@ public class ConsultationRequestFragment extends AbstractFragment implements Val
     }
 
     /**
-     * Loaded once, without a dialog, when the fragment is created. Success replaces the list, and
-     * every failure leaves it empty, so the residence picker will not open. onActivityResult
-     * treats index 0 of this list as clearing.
+     * Loaded without a dialog when the fragment is created, and again when the residence picker is
+     * tapped while the list is empty. Success replaces the list, and a failure leaves it empty, so
+     * the picker opens only after a later load succeeds. onActivityResult treats index 0 of this
+     * list as clearing.
      */
     private void getResidencesList() {
         TawasulRequestServiceManager tawasulRequestServiceManager = new TawasulRequestServiceManager(new OnRequestFinishedListener() {

@@ -671,7 +671,7 @@ public class EducationRequestClassifiedFragment extends AbstractFragment impleme
                 mSwitchType = SwitchType.GeneralEducationAgency;
                 binding.spinnerSupervsionOffice.setVisibility(View.GONE);
                 binding.tvSupervsionOfficeLbl.setVisibility(View.GONE);
-                binding.lytMainControls.setVisibility(View.GONE);
+                binding.lytMainControls.setVisibility(View.VISIBLE);
                 binding.tvEducationalDepartmentsLbl.setVisibility(View.GONE);
                 binding.spinnerEducationalDepartments.setVisibility(View.GONE);
                 binding.tvSupervsionOfficeLbl.setVisibility(View.GONE);
@@ -1793,10 +1793,10 @@ public class EducationRequestClassifiedFragment extends AbstractFragment impleme
         } else {
             mDataObject.setAttachments(mAttachmentLayout.getDocumentFiles());
         }
-        // Escalation flag: 0 gives "0"; 1 gives "2" when the request type's sector type is 11,
+        // Escalation flag: 0 gives "0" when no flag is held yet; 1 gives "2" when the request type's sector type is 11,
         // otherwise "1". Any other value keeps mRaiseFlag, which for a returned request still
         // holds the server's value.
-        if (mSelectedComplainId == 0) {
+        if (mSelectedComplainId == 0 && mRaiseFlag == null) {
             mRaiseFlag = "0";
         }
         if (mSelectedComplainId == 1) {

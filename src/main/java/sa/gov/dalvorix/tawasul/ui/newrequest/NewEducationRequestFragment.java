@@ -1026,6 +1026,7 @@ public class NewEducationRequestFragment extends AbstractFragment implements Val
             mDataObject.setEscalated(mReturnedRequestObject.getEscalated());
             educationDepartmentId = mReturnedRequestObject.getRegionCode();
             mDataObject.setSwitchType(SwitchType.EducationAdministration);
+            mSwitchType = SwitchType.EducationAdministration;
             // set educational department name
             if (commGeType == CommunicationType.CommunicationTypeGeEducation.NOTICE
                     || commGeType == CommunicationType.CommunicationTypeGeEducation.SUGGESTION) {
@@ -1038,7 +1039,7 @@ public class NewEducationRequestFragment extends AbstractFragment implements Val
 
                     selectedSector = new KeyValueObject();
                     selectedSector.setId(mReturnedRequestObject.getDeptCode());
-                    dieplyIndex = mSectorsList.indexOf(selectedSector.getId());
+                    dieplyIndex = mSectorsList.indexOf(selectedSector);
                     // With no match in the loaded sectors, the department name sent by the server
                     // is shown.
                     if (dieplyIndex < 0) {
@@ -1410,10 +1411,10 @@ public class NewEducationRequestFragment extends AbstractFragment implements Val
                         showWaitingDialog();
                         if (desId == 1 || desId == 6) {
                             mViewModel.setServiceTypeListParams(mRequestTypeSectorId, String.valueOf(commGeType.getID()), getTicketLevel(),
-                                    String.valueOf(mEducationalDepartmentsList.get(selectedIndex).getId()), null);
+                                    String.valueOf(educationDepartmentId), null);
                         } else
                             mViewModel.setServiceTypeListParams(mRequestTypeSectorId, String.valueOf(commGeType.getID()), getTicketLevel(), null,
-                                    String.valueOf(mEducationalDepartmentsList.get(selectedIndex).getId()));
+                                    String.valueOf(educationDepartmentId));
                     } else {
                         selectedSupervisionOffice = null;
                         setSpinnerSelectDrawable(spinSupervisionOffice, false);
@@ -1775,7 +1776,7 @@ public class NewEducationRequestFragment extends AbstractFragment implements Val
         mViewModel.serviceTypeDetailList().observe(getViewLifecycleOwner(), getserviceTypeDetailListResponse -> {
             if (getserviceTypeDetailListResponse != null && getserviceTypeDetailListResponse.getCode().equals("S2000")) {
                 mRequestSubTypeList.clear();
-                if (getserviceTypeDetailListResponse.getResult().size() > 0) {
+                if (getserviceTypeDetailListResponse.getResult() != null) {
                     for (int i = 0; i < getserviceTypeDetailListResponse.getResult().size(); i++) {
                         KeyValueObject item = null;
                         try {
@@ -2186,6 +2187,10 @@ public class NewEducationRequestFragment extends AbstractFragment implements Val
         mDataObject.setRequestBody(edtRequestBody.getText().toString().trim());
         mDataObject.setDefaultPlace(edtResidency.getText().toString().trim());
         mDataObject.setEducationDepartment(selectedEducationalDepartments);
+        if (selectedSupervisionOffice == null && mSwitchType == SwitchType.EducationAdministration) {
+            selectedSupervisionOffice = new SupervisionOffice();
+            selectedSupervisionOffice.setId(0);
+        }
         mDataObject.setSupervisionOffice(selectedSupervisionOffice);
         if (selectedSector != null) mDataObject.setTawasulDepartment(selectedSector);
         String ticketLevelSelection = getTicketLevel();

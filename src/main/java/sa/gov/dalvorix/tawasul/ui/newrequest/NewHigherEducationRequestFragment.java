@@ -77,8 +77,9 @@ public class NewHigherEducationRequestFragment extends AbstractFragment implemen
     protected static final int FIRST_SPINNER_RETURN_KEY = 19;
     protected static final int SECOND_SPINNER_RETURN_KEY = 20;
     /**
-     * Reads selectedDepartmentsResult, which is only set when a department is picked at 498; the
-     * booking spinner is enabled at the same time.
+     * Reads selectedDepartmentsResult, which is set when a department is picked at 498 or a single
+     * meeting department is selected automatically; the booking spinner is enabled at the same
+     * time, except by the automatic selection on a returned request.
      */
     private final View.OnClickListener OnSpinnerTextClickListener = new View.OnClickListener() {
         @Override
@@ -578,7 +579,9 @@ public class NewHigherEducationRequestFragment extends AbstractFragment implemen
                     }
                     mFirstSpinnerImg.setImageResource(R.drawable.ic_spinner_arrow);
 
-                    spnSecondSpinner.setText(mSecondSpinnerList.get(0).getName());
+                    if (mSecondSpinnerList.size() > 0) {
+                        spnSecondSpinner.setText(mSecondSpinnerList.get(0).getName());
+                    }
                     mSecondSpinnerImg.setImageResource(R.drawable.ic_spinner_arrow);
                     spnSecondSpinner.setEnabled(false);
 
@@ -860,7 +863,7 @@ public class NewHigherEducationRequestFragment extends AbstractFragment implemen
             }
 
             // check first spinner
-            if (spnFirstSpinner.getText().toString().matches(mFirstSpinnerList.get(0).getName())) {
+            if (mFirstSpinnerList.size() > 0 && spnFirstSpinner.getText().toString().matches(mFirstSpinnerList.get(0).getName())) {
 
                 switch (mSwitchType) {
                     case NONE:
@@ -892,7 +895,7 @@ public class NewHigherEducationRequestFragment extends AbstractFragment implemen
             }
 
             // check second spinner
-            if (spnSecondSpinner.getText().toString().matches(mSecondSpinnerList.get(0).getName())) {
+            if (mSecondSpinnerList.size() > 0 && spnSecondSpinner.getText().toString().matches(mSecondSpinnerList.get(0).getName())) {
                 mValidator.changeEmptyFiledErrorMessage(getString(R.string.ver_nr_spn_he_service));
                 mValidator.validateEditText(spnSecondSpinner, ValidationType.COMPARE_DEFAULT_VALUE,
                         R.string.ver_nr_spn_he_service, true, false, mSecondSpinnerList.get(0).getName());
@@ -1872,6 +1875,11 @@ public class NewHigherEducationRequestFragment extends AbstractFragment implemen
                     if(mFirstSpinnerList != null || mFirstSpinnerList.size() != 0){
                         mFirstSpinnerSelectedItem = mFirstSpinnerList.get(1);
                         spnFirstSpinner.setText(mFirstSpinnerSelectedItem.getName());
+                        selectedDepartmentsResult = departmentList.get(0);
+                        // Returned requests keep the booking spinner disabled.
+                        if (!isReturnedRequest) {
+                            spinBookAppointment.setEnabled(true);
+                        }
                     }
 
                     showWaitingDialog();
@@ -2021,10 +2029,12 @@ public class NewHigherEducationRequestFragment extends AbstractFragment implemen
                 final String[] result = TawasulRequestServiceManager.parseIsVisirAllowed(response);
                 if (result != null) {
                     boolean canSubmit = Boolean.parseBoolean(result[0]);
-                    // A taken slot clears the appointment text and restores the arrow icon.
+                    // A taken slot clears the appointment text and its serial and restores the
+                    // arrow icon.
                     if (!canSubmit) {
                         Toast.makeText(getActivity(), R.string.appointment_occupied_message, Toast.LENGTH_SHORT).show();
                         setSpinnerSelectDrawable(spinBookAppointment, false);
+                        spinBookAppointment.setTag(null);
                     } else{
                         spinBookAppointment.setText(appointmentMessage);
                         setSpinnerDeleteDrawable(spinBookAppointment);

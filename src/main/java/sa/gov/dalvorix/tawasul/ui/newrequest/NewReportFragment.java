@@ -378,8 +378,8 @@ public class NewReportFragment extends AbstractFragment implements Validator, On
         mViewModel.centerOfSupervisionList().observe(getViewLifecycleOwner(), data -> {
             if (data != null) {
                 if (data.getCode().equals("S2000")) {
+                    mSupervisionOfficeList.clear();
                     if (data.getResult().size() > 0) {
-                        mSupervisionOfficeList.clear();
                         for (int i = 0; i < data.getResult().size(); i++) {
                             KeyValueObject keyValueObject;
                             try {
@@ -417,8 +417,8 @@ public class NewReportFragment extends AbstractFragment implements Validator, On
                             spinSupervisionOffice.setEnabled(false);
                             setSpinnerSelectDrawable(spinSupervisionOffice, true);
                         }
-                        dismissWaitingDialog();
                     }
+                    dismissWaitingDialog();
                 }
             }
         });
@@ -492,6 +492,9 @@ public class NewReportFragment extends AbstractFragment implements Validator, On
                             spnRequestSubType.setVisibility(View.VISIBLE);
                             tvRequestSubType.setVisibility(View.VISIBLE);
                         }
+                    } else {
+                        spnRequestSubType.setVisibility(View.GONE);
+                        tvRequestSubType.setVisibility(View.GONE);
                     }
                 }
             }
@@ -577,8 +580,8 @@ public class NewReportFragment extends AbstractFragment implements Validator, On
         selectedRequestType = new RequestType();
         selectedRequestType.setId(mReturnedRequestObject.getRequestTypeParentId());
         selectedRequestType.setName(mReturnedRequestObject.getRequestParentType());
-        mEducationalDepartmentsSpinnerText.setText(selectedRequestType.getName());
-        setSpinnerDeleteDrawable(mEducationalDepartmentsSpinnerText);
+        spinRequestType.setText(selectedRequestType.getName());
+        setSpinnerDeleteDrawable(spinRequestType);
 
         requestSubTypeItem = new RequestType();
         requestSubTypeItem.setId(mReturnedRequestObject.getRequestTypeID());
@@ -1030,7 +1033,7 @@ public class NewReportFragment extends AbstractFragment implements Validator, On
                     return false;
                 }
             }
-            if (mSwitchType == SwitchType.SupervisionOffices) {
+            if (mSwitchType == SwitchType.SupervisionOffices && spinSupervisionOffice.getVisibility() == View.VISIBLE) {
                 mValidator.changeEmptyFiledErrorMessage(getString(R.string.ver_nr_spn_supervision));
                 if (!mValidator.validateEditText(spinSupervisionOffice, ValidationType.NOT_EMPTY,
                         R.string.ver_nr_spn_supervision, true, false)) {
@@ -1204,8 +1207,8 @@ public class NewReportFragment extends AbstractFragment implements Validator, On
                 mEducationalDepartmentsLabel.setVisibility(View.VISIBLE);
                 mEducationalDepartmentsSpinnerText.setVisibility(View.VISIBLE);
             } else {
-                tvUniversitiesLabel.setVisibility(View.VISIBLE);
-                spnUniversities.setVisibility(View.VISIBLE);
+                tvUniversitiesLabel.setVisibility(View.GONE);
+                spnUniversities.setVisibility(View.GONE);
             }
 
             tvRequestSubjectLabel.setVisibility(View.VISIBLE);
@@ -1226,9 +1229,12 @@ public class NewReportFragment extends AbstractFragment implements Validator, On
         }
     }
 
+    @SuppressLint("MissingPermission")
     @Override
     public void onResume() {
         super.onResume();
+        if (manager != null)
+            manager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 30000, 0, mGpsUpdatesListener);
 
         if (mMapFragment != null && mMapFragment.getGoogleApiClient() != null) {
             mMapFragment.getGoogleApiClient().connect();
@@ -1241,9 +1247,10 @@ public class NewReportFragment extends AbstractFragment implements Validator, On
         // Removing mGpsUpdatesListener must use the same instance that was registered. manager is
         // set in enableLocationServices, which also creates the client, so a connected client
         // means manager is set.
+        if (manager != null)
+            manager.removeUpdates(mGpsUpdatesListener);
         if (mMapFragment != null && mMapFragment.getGoogleApiClient() != null
                 && mMapFragment.getGoogleApiClient().isConnected()) {
-            manager.removeUpdates(mGpsUpdatesListener);
             mMapFragment.getGoogleApiClient().disconnect();
         }
     }
@@ -1251,9 +1258,10 @@ public class NewReportFragment extends AbstractFragment implements Validator, On
     @Override
     public void onStop() {
         super.onStop();
+        if (manager != null)
+            manager.removeUpdates(mGpsUpdatesListener);
         if (mMapFragment != null && mMapFragment.getGoogleApiClient() != null
                 && mMapFragment.getGoogleApiClient().isConnected()) {
-            manager.removeUpdates(mGpsUpdatesListener);
             mMapFragment.getGoogleApiClient().disconnect();
         }
         // manager stays null when location permission was never granted, because only
@@ -1311,12 +1319,14 @@ public class NewReportFragment extends AbstractFragment implements Validator, On
     }
 
     /**
-     * This receives fused updates and also GPS updates through mGpsUpdatesListener. Each fix moves
-     * the marker and overwrites mLastSelectedLocation.
+     * This receives fused updates and also GPS updates through mGpsUpdatesListener. A fix moves
+     * the marker and sets mLastSelectedLocation only while no location has been set.
      */
     @Override
     public void onLocationChanged(Location location) {
-        handleNewLocation(location);
+        if (mLastSelectedLocation == null) {
+            handleNewLocation(location);
+        }
         // Fused updates are stopped after the first fix. GPS updates stay registered until onPause
         // or onStop.
         LocationServices.FusedLocationApi.removeLocationUpdates(mMapFragment.getGoogleApiClient(),
@@ -1871,15 +1881,15 @@ public class NewReportFragment extends AbstractFragment implements Validator, On
             Toast.makeText(getActivity(), R.string.gps_access_required, Toast.LENGTH_SHORT).show();
 
         } else {
-            // Request permissions.
             Toast.makeText(getActivity(), R.string.gps_unavailable, Toast.LENGTH_SHORT).show();
-
-            // This request code must match the 80 checked in onRequestPermissionsResult.
-            int LOCATION_SERVICE_REQUEST_CODE = 80;
-            ActivityCompat.requestPermissions(getActivity(),
-                    new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
-                    LOCATION_SERVICE_REQUEST_CODE);
         }
+
+        // Request permissions.
+        // This request code must match the 80 checked in onRequestPermissionsResult.
+        int LOCATION_SERVICE_REQUEST_CODE = 80;
+        ActivityCompat.requestPermissions(getActivity(),
+                new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
+                LOCATION_SERVICE_REQUEST_CODE);
     }
 
     GnssStatus.Callback mGnssStatusCallback;

@@ -111,6 +111,7 @@ public class NewReportHEFragment extends AbstractFragment implements Validator,
     RequestType requestSubTypeItem = new RequestType();
     GnssStatus.Callback mGnssStatusCallback;
     LocationManager manager;
+    private android.location.LocationListener mPlatformLocationListener;
     private ArrayList<KeyValueObject> mReportListItems = new ArrayList<>();
     private TextView spinRequestType;
     private TextView spnRequestSubType;
@@ -830,6 +831,7 @@ public class NewReportHEFragment extends AbstractFragment implements Validator,
                 mFirstSpinnerList.add(0, item);
                 spnFirstSpinner.setText(mFirstSpinnerList.get(0).getName());
                 mTVSectorTitle.setText(getString(R.string.attaches));
+                break;
             default:
                 mTVSectorTitle.setText(getString(R.string.switch_from));
                 break;
@@ -912,8 +914,8 @@ public class NewReportHEFragment extends AbstractFragment implements Validator,
         if (!isReturnedRequest) {
             // The first spinner must not still show the placeholder text. DiwanAlwizara skips this
             // check because that spinner is hidden.
-            if (mSector != CommunicationSectorType.DiwanAlwizara && spnFirstSpinner.getText().toString().
-                    matches(mFirstSpinnerList.get(0).getName())) {
+            if (mSector != CommunicationSectorType.DiwanAlwizara && (mFirstSpinnerList.isEmpty() || spnFirstSpinner.getText().toString().
+                    equals(mFirstSpinnerList.get(0).getName()))) {
                 if (mSwitchType == SwitchType.UniversityEducationAgency) {
                     Toast.makeText(getContext(), R.string.nr_select_university_sector, Toast.LENGTH_SHORT).show();
                 } else if (mSwitchType == SwitchType.Universities) {
@@ -1098,8 +1100,9 @@ public class NewReportHEFragment extends AbstractFragment implements Validator,
 
 
         } else {
-            mSwitchTextView.setVisibility(View.VISIBLE);
-            linSwitchControls.setVisibility(View.VISIBLE);
+            boolean readOnly = isReturnedRequest && !isEditAllowed && !isObjectionAllowed;
+            mSwitchTextView.setVisibility(isReturnedRequest || mSector == CommunicationSectorType.DiwanAlwizara ? View.GONE : View.VISIBLE);
+            linSwitchControls.setVisibility(mSector == CommunicationSectorType.DiwanAlwizara ? View.GONE : View.VISIBLE);
             mReportSpnLabel.setVisibility(View.VISIBLE);
             spnFirstSpinner.setVisibility(View.VISIBLE);
             mReportSpnLabel.setVisibility(View.VISIBLE);
@@ -1109,8 +1112,9 @@ public class NewReportHEFragment extends AbstractFragment implements Validator,
             tvRequestBodyLabel.setVisibility(View.VISIBLE);
             tvAttachmentsLabel.setVisibility(View.VISIBLE);
             tvLocationLabel.setVisibility(View.VISIBLE);
-            mSubmitBtn.setVisibility(View.VISIBLE);
-            mAgreementLyt.setVisibility(View.VISIBLE);
+            mTvTokenTitle.setVisibility(View.VISIBLE);
+            mSubmitBtn.setVisibility(readOnly ? View.GONE : View.VISIBLE);
+            mAgreementLyt.setVisibility(readOnly ? View.GONE : View.VISIBLE);
             mAttachmentLyt.setVisibility(View.VISIBLE);
             mRequesterTitleSpinner.setVisibility(View.VISIBLE);
             mRequesterTitleSpinnerLbl.setVisibility(View.VISIBLE);
@@ -1159,12 +1163,24 @@ public class NewReportHEFragment extends AbstractFragment implements Validator,
     }
 
     @Override
+    public void onDestroyView() {
+        if (manager != null && mPlatformLocationListener != null) {
+            manager.removeUpdates(mPlatformLocationListener);
+            manager.unregisterGnssStatusCallback(mGnssStatusCallback);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onLocationChanged(Location location) {
         // Show the first received location, then stop listening for updates
-        handleNewLocation(location);
+        if (mLastSelectedLocation == null)
+            handleNewLocation(location);
         // Only the first fix is applied. Later movement does not move the marker.
-        LocationServices.FusedLocationApi.removeLocationUpdates(
-                mMapFragment.getGoogleApiClient(), this);
+        if (mMapFragment.getGoogleApiClient() != null
+                && mMapFragment.getGoogleApiClient().isConnected())
+            LocationServices.FusedLocationApi.removeLocationUpdates(
+                    mMapFragment.getGoogleApiClient(), this);
     }
 
     @Override
@@ -1307,7 +1323,8 @@ public class NewReportHEFragment extends AbstractFragment implements Validator,
         // The token value is always "0".
         mDataObject.setTokenValue(String.valueOf(0));
         mDataObject.setCommunicationRequestType(selectedRequestType);
-        mDataObject.setRequestSubType(requestSubTypeItem);
+        mDataObject.setRequestSubType((isReturnedRequest || spnRequestSubType.getVisibility() == View.VISIBLE)
+                ? requestSubTypeItem : new RequestType());
         mDataObject.setLocationPoint(mLastSelectedLocation);
         mDataObject.setAddressLine(mTvGeoCodeAddress.getText().toString());
         mDataObject.setAttachments(mAttachmentLayout.getDocumentFiles());
@@ -1738,8 +1755,9 @@ public class NewReportHEFragment extends AbstractFragment implements Validator,
 
         // This asks for GPS updates at least 30 000 ms (30 s) apart, with a minimum distance of 0
         // m.
+        mPlatformLocationListener = this::onLocationChanged;
         manager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 30_000, 0.0F,
-                this::onLocationChanged);
+                mPlatformLocationListener);
 
         // The client is only built here. connect() happens in onResume and disconnect() in onPause
         // and onStop.
@@ -2143,6 +2161,9 @@ public class NewReportHEFragment extends AbstractFragment implements Validator,
                         spnRequestSubType.setVisibility(View.VISIBLE);
                         tvRequestSubType.setVisibility(View.VISIBLE);
                     }
+                } else {
+                    spnRequestSubType.setVisibility(View.GONE);
+                    tvRequestSubType.setVisibility(View.GONE);
                 }
             }
             dismissWaitingDialog();

@@ -162,12 +162,17 @@ public class NewRequestActivity extends ActionBarFragmentActivity {
             }
         }
 
-        // replace swaps out whatever frame_container holds. After a recreation, a restored
-        // fragment is replaced by a fresh one built from the intent extras.
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
-        transaction.replace(R.id.frame_container, fragment);
-        transaction.commit();
+        // replace swaps out whatever frame_container holds. After a recreation, the restored
+        // fragment is kept and becomes the hosted fragment.
+        Fragment restoredFragment = getSupportFragmentManager().findFragmentById(R.id.frame_container);
+        if (savedInstanceState != null && restoredFragment != null) {
+            fragment = restoredFragment;
+        } else {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
+            transaction.replace(R.id.frame_container, fragment);
+            transaction.commit();
+        }
 
     }
 

@@ -196,6 +196,11 @@ public class ReportManagerialRequestFragment extends AbstractFragment implements
         mSelectedRequester.setId(request.getRequesterTitleCode());
         mSelectedRequester.setName(request.getRequesterTitleName());
         showSelection(mBinding.spinnerRequester, mSelectedRequester);
+        boolean isOther = mSelectedRequester.getId() == 0;
+        mBinding.otherRequester.setVisibility(isOther ? View.VISIBLE : View.GONE);
+        mBinding.tvOtherRequesterLbl.setVisibility(isOther ? View.VISIBLE : View.GONE);
+        if (isOther)
+            mBinding.otherRequester.setText(request.getRequesterTitleName());
         mSelectedRequestType = new RequestType();
         mSelectedRequestType.setId(request.getRequestTypeID());
         mSelectedRequestType.setName(request.getRequestType());

@@ -79,6 +79,10 @@ public class AttachmentActivity extends ActionBarFragmentActivity {
             }
         }
 
+        if (mDocFiles == null) {
+            mDocFiles = new ArrayList<>();
+        }
+
         mAdapter = new AttachmentListAdapter(this, mDocFiles, isEditEnabled);
         // This listener refers to mFilePicker, which is assigned below. That works because the
         // callback runs only on a later user action.
@@ -121,7 +125,7 @@ public class AttachmentActivity extends ActionBarFragmentActivity {
         mFilePicker.setMaxAllowedFiles(maxFileNumbers);
         mFilePicker.setButtonsEnabled(isEditEnabled);
 
-        // mDocFiles is null when extras or the list key are absent.
+        // mDocFiles is an empty list when extras or the list key are absent.
         if (mDocFiles != null) {
             mFilePicker.mNumberOfPickedFiles = getNumberOfPickedFiles(mDocFiles);
         }
@@ -135,6 +139,9 @@ public class AttachmentActivity extends ActionBarFragmentActivity {
             if (documentFile.isPdfFile()) {
                 openPdfFile(documentFile.getFilePath());
             } else {
+                // Entries whose download has not finished have no path and are ignored.
+                if (TextUtils.isEmpty(documentFile.getFilePath()))
+                    return;
                 File imageFile = new File(documentFile.getFilePath());
                 // The authority must match the FileProvider declared for the app. getUriForFile
                 // throws IllegalArgumentException for files outside the provider's configured
@@ -289,7 +296,7 @@ public class AttachmentActivity extends ActionBarFragmentActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Returns true for every key, so all key events are consumed here.
+        // Returns true for the back key, so back events are consumed here.
         if ((keyCode == KeyEvent.KEYCODE_BACK)) {
             // The done button becomes visible only after an add or remove, so it signals unsaved
             // changes.
@@ -297,8 +304,9 @@ public class AttachmentActivity extends ActionBarFragmentActivity {
                 showOnBackConfirmationDlg();
             else
                 onBackPressed();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     private void showOnBackConfirmationDlg() {

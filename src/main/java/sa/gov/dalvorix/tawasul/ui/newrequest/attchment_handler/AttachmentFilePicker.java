@@ -305,7 +305,9 @@ public class AttachmentFilePicker implements  View.OnClickListener , ImageCompre
                         MimeTypeMap myMime = MimeTypeMap.getSingleton();
 
                         String fileExtension = MimeTypeMap.getFileExtensionFromUrl(uri.toString());
-                        mimeType = URLConnection.guessContentTypeFromStream(new FileInputStream(file));
+                        try (FileInputStream in = new FileInputStream(file)) {
+                            mimeType = URLConnection.guessContentTypeFromStream(in);
+                        }
 
                     } catch (FileNotFoundException e) {
                         // Fall back to the plain path of the uri
@@ -318,10 +320,14 @@ public class AttachmentFilePicker implements  View.OnClickListener , ImageCompre
 
                             String fileExtension = MimeTypeMap.getFileExtensionFromUrl(uri.toString());
 
-                            mimeType = URLConnection.guessContentTypeFromStream(new FileInputStream(file));
+                            try (FileInputStream fallbackIn = new FileInputStream(file)) {
+                                mimeType = URLConnection.guessContentTypeFromStream(fallbackIn);
+                            }
 
                         } catch (Exception ex) {
-                            e.printStackTrace();
+                            ex.printStackTrace();
+                            Toast.makeText(mActivity, mActivity.getString(R.string.invalid_file_type), Toast.LENGTH_LONG).show();
+                            return FILE_INVALID_TYPE;
                         }
                         e.printStackTrace();
                     } catch (IOException e) {
@@ -365,19 +371,20 @@ public class AttachmentFilePicker implements  View.OnClickListener , ImageCompre
             else if (filetype != null && filetype.endsWith("pdf")) {
 
                 try {
-                    Log.e("path", ImageFilePath.getFilePath(mActivity, uri));
+                    Log.e("path", String.valueOf(ImageFilePath.getFilePath(mActivity, uri)));
                     // Copy the picked document into the cache directory
                     Uri contentUri = data.getData();
                     if (contentUri != null) {
                         // The picked document is copied under a generated name in the cache
                         // directory. The listener receives this copy's path, not the source uri.
-                        InputStream inputStream = mActivity.getContentResolver().openInputStream(contentUri);
-                        docFile = new File(mActivity.getCacheDir() + "/" + Utils.getFileServerName("pdf"));
-                        if (!docFile.exists()) {
-                            docFile.createNewFile();
-                        }
-                        if (inputStream != null) {
-                            copyStreamToFile(inputStream, docFile);
+                        try (InputStream inputStream = mActivity.getContentResolver().openInputStream(contentUri)) {
+                            docFile = new File(mActivity.getCacheDir() + "/" + Utils.getFileServerName("pdf"));
+                            if (!docFile.exists()) {
+                                docFile.createNewFile();
+                            }
+                            if (inputStream != null) {
+                                copyStreamToFile(inputStream, docFile);
+                            }
                         }
                         Log.e("gg", docFile.getPath());
                     }
@@ -422,6 +429,7 @@ public class AttachmentFilePicker implements  View.OnClickListener , ImageCompre
             }
         } catch (IOException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 

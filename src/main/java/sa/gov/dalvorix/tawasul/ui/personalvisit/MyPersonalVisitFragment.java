@@ -72,6 +72,10 @@ public class MyPersonalVisitFragment extends Fragment {
     }
 
     private void initView() {
+        if (mRequestItemsListView.getAdapter() != null) {
+            mRequestsAdapter.notifyDataSetChanged();
+            return;
+        }
         LayoutInflater layoutInflater = (LayoutInflater)
                 getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         @SuppressLint("InflateParams") View footerView = layoutInflater.inflate(R.layout.list_view_footer, null, false);
@@ -85,6 +89,9 @@ public class MyPersonalVisitFragment extends Fragment {
         // The adapter is looked up when a row is clicked. Rows exist only after initView has set
         // it, so it is not null here.
         mRequestItemsListView.setOnItemClickListener((parent, view, position, id) -> {
+            if (position >= mRequestsAdapter.getCount()) {
+                return;
+            }
             GetPersonalVisitListResult item = mRequestsAdapter.getItem(position);
             Intent intent = new Intent(TawasulApp.getAppContext(), PersonalVisitCardActivity.class);
             intent.putExtra("TicketId", item.getTicketId());

@@ -399,8 +399,14 @@ public class PersonalVisitActivity extends ActionBarFragmentActivity implements 
         });
 
         mViewModel.getPersonalVisitSubDepartment().observe(this, personalVisitSubDepartment -> {
-            if (personalVisitSubDepartment == null) return;
-            if(!personalVisitSubDepartment.getCode().equals("S2000")) return;
+            if (personalVisitSubDepartment == null) {
+                dismissWaitingDialog();
+                return;
+            }
+            if(!personalVisitSubDepartment.getCode().equals("S2000")) {
+                dismissWaitingDialog();
+                return;
+            }
             if (personalVisitSubDepartment.getResult().size() > 0) {
                 subDepartmentList.clear();
                 mPersonalVisitSubDepartmentList.clear();
@@ -518,7 +524,7 @@ public class PersonalVisitActivity extends ActionBarFragmentActivity implements 
         switch (requestCode) {
             case TAG_DEPT_SELECTED_ITEM:
 
-                if (extras != null) {
+                if (extras != null && selectedIndex > 0) {
 
                     mDeptSpinner.setCompoundDrawablesWithIntrinsicBounds(
                             ResourcesCompat.getDrawable(
@@ -532,6 +538,8 @@ public class PersonalVisitActivity extends ActionBarFragmentActivity implements 
                     showWaitingDialog();
                     // Choosing a department loads its sub-departments and clears any earlier
                     // sub-department choice and text.
+                    subDepartmentList.clear();
+                    mPersonalVisitSubDepartmentList.clear();
                     mViewModel.getPersonalVisitSubDepartment(String.valueOf(selectedDept.getId()));
                     selectedSubDept = null;
                     mSubDeptSpinner.setHintTextColor(Color.BLACK);
@@ -540,7 +548,7 @@ public class PersonalVisitActivity extends ActionBarFragmentActivity implements 
                 }
                 break;
             case TAG__SUB_DEPT_SELECTED_ITEM:
-                if (extras != null) {
+                if (extras != null && selectedIndex > 0) {
 
                     mSubDeptSpinner.setCompoundDrawablesWithIntrinsicBounds(
                             ResourcesCompat.getDrawable(

@@ -191,8 +191,8 @@ public class PersonalVisitCardActivity extends ActionBarFragmentActivity {
                         documentFile.setFileName(pvdf.getAttachmentName());
                         documentFile.setStatus(pvdf.getAttachmentStatus());
                         // Without an extension, the text from the last "." is used, dot included:
-                        // "report.pdf" gives ".pdf". A name with no dot makes substring(-1) throw.
-                        String fileExt = pvdf.getFileExtention()==null?pvdf.getAttachmentName().substring(pvdf.getAttachmentName().lastIndexOf(".")):pvdf.getFileExtention();
+                        // "report.pdf" gives ".pdf". A name with no dot gives an empty extension.
+                        String fileExt = pvdf.getFileExtention()==null?(pvdf.getAttachmentName().lastIndexOf(".")<0?"":pvdf.getAttachmentName().substring(pvdf.getAttachmentName().lastIndexOf("."))):pvdf.getFileExtention();
                         documentFile.setFileExt(fileExt);
                         documentFile.setAttachmentType(DocumentFile.AttachmentType.Unknown);
 

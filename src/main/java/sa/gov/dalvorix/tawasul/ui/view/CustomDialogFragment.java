@@ -2,6 +2,7 @@ package sa.gov.dalvorix.tawasul.ui.view;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -22,6 +23,9 @@ public class CustomDialogFragment extends DialogFragment {
 
     private static final String EXTRA_TITLE = "sa.gov.dalvorix.booksdelivery.dialog_EXTRA_TITLE";
     private static final String EXTRA_MESSAGE = "sa.gov.dalvorix.booksdelivery.dialog_EXTRA_MESSAGE";
+    private static final String STATE_NEGATIVE_ENABLED = "sa.gov.dalvorix.booksdelivery.dialog_STATE_NEGATIVE_ENABLED";
+    private static final String STATE_POSITIVE_TITLE = "sa.gov.dalvorix.booksdelivery.dialog_STATE_POSITIVE_TITLE";
+    private static final String STATE_NEGATIVE_TITLE = "sa.gov.dalvorix.booksdelivery.dialog_STATE_NEGATIVE_TITLE";
 
     private String mTitle  = "";
     private String mMessage  = "";
@@ -54,6 +58,35 @@ public class CustomDialogFragment extends DialogFragment {
         args.putString(EXTRA_MESSAGE, message);
         f.setArguments(args);
         return f;
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (mListener == null) {
+            if (getParentFragment() instanceof CustomDialogListener)
+                mListener = (CustomDialogListener) getParentFragment();
+            else if (context instanceof CustomDialogListener)
+                mListener = (CustomDialogListener) context;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            negativeEnabled = savedInstanceState.getBoolean(STATE_NEGATIVE_ENABLED, true);
+            mPositiveBtnTitle = savedInstanceState.getString(STATE_POSITIVE_TITLE);
+            mNegativeBtnTitle = savedInstanceState.getString(STATE_NEGATIVE_TITLE);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(STATE_NEGATIVE_ENABLED, negativeEnabled);
+        outState.putString(STATE_POSITIVE_TITLE, mPositiveBtnTitle);
+        outState.putString(STATE_NEGATIVE_TITLE, mNegativeBtnTitle);
     }
 
     @Override

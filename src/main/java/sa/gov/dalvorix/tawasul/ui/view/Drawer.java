@@ -197,7 +197,7 @@ public class Drawer {
     public DrawerItem getDrawerItemByID(int id) {
         DrawerItem temp = new DrawerItem();
         temp.setID(id);
-        if (mDrawerItems.indexOf(temp) > 0)
+        if (mDrawerItems.indexOf(temp) >= 0)
             return mDrawerItems.get(mDrawerItems.indexOf(temp));
         else
             return temp;

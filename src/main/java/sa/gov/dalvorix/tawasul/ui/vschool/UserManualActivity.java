@@ -1,5 +1,6 @@
 package sa.gov.dalvorix.tawasul.ui.vschool;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -64,6 +65,14 @@ public class UserManualActivity extends ActionBarFragmentActivity implements Vie
         // The viewer is not kept in the back stack once the user leaves it.
         intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         // Throws ActivityNotFoundException when no installed app handles application/pdf.
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No PDF handler installed: let any app that opens web links show the file.
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(fileURL)));
+            } catch (ActivityNotFoundException ignored) {
+            }
+        }
     }
 }

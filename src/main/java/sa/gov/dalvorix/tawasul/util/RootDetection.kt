@@ -38,15 +38,24 @@ class RootDetection {
             for (path in paths) {
                 // A missing path makes ls write only to stderr, so stdout is empty and read
                 // returns -1. Any stdout byte counts as found.
-                if (Runtime.getRuntime().exec("ls $path").inputStream.read() != -1) {
-                    return true
+                val lsProcess = Runtime.getRuntime().exec("ls $path")
+                try {
+                    if (lsProcess.inputStream.read() != -1) {
+                        return true
+                    }
+                } finally {
+                    lsProcess.destroy()
                 }
             }
 
             // Check if "su" is in the PATH
             val process = Runtime.getRuntime().exec(arrayOf("sh", "-c", "which su"))
-            BufferedReader(InputStreamReader(process.inputStream)).use { reader ->
-                reader.readLine() != null
+            try {
+                BufferedReader(InputStreamReader(process.inputStream)).use { reader ->
+                    reader.readLine() != null
+                }
+            } finally {
+                process.destroy()
             }
         } catch (t: Throwable) {
             t.printStackTrace()
@@ -89,15 +98,20 @@ class RootDetection {
     fun isRootedByPsCommand(): Boolean {
         try {
             val process = Runtime.getRuntime().exec("ps")
-            val reader = BufferedReader(InputStreamReader(process.inputStream))
-            var line: String?
-            while (reader.readLine().also { line = it } != null) {
-                if (line!!.contains("daemonsu")) {
-                    return true
+            try {
+                BufferedReader(InputStreamReader(process.inputStream)).use { reader ->
+                    var line: String?
+                    while (reader.readLine().also { line = it } != null) {
+                        if (line!!.contains("daemonsu")) {
+                            return true
+                        }
+                    }
                 }
+                // Reached only when no line matched, after all output was read.
+                process.waitFor()
+            } finally {
+                process.destroy()
             }
-            // Reached only when no line matched, after all output was read.
-            process.waitFor()
         } catch (e: Exception) {
             e.printStackTrace()
         }

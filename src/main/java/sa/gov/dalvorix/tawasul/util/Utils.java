@@ -247,7 +247,7 @@ public class Utils {
     }
 
     /**
-     * Write errors propagate to the caller. Errors while flushing or closing are ignored.
+     * Write and flush errors propagate to the caller. Errors while closing are ignored.
      */
     public static void writeBytesToFile(File file, byte[] bytes) throws IOException {
 
@@ -259,6 +259,7 @@ public class Utils {
             fos = new FileOutputStream(file);
             bos = new BufferedOutputStream(fos);
             bos.write(bytes);
+            bos.flush();
 
         } finally {
 
@@ -266,6 +267,10 @@ public class Utils {
                 try {
                     bos.flush();
                     bos.close();
+                    fos.close();
+                } catch (Exception ignored) {
+                }
+                try {
                     fos.close();
                 } catch (Exception ignored) {
                 }
@@ -364,7 +369,7 @@ public class Utils {
     public static void LogD(String tag, Exception e) {
 
         if (TawasulApp.isLoggingAllowed()) {
-            Log.d(tag, e.getMessage());
+            Log.d(tag, String.valueOf(e.getMessage()));
         }
 
     }
@@ -372,21 +377,21 @@ public class Utils {
     public static void LogD(String tag, String msg) {
 
         if (TawasulApp.isLoggingAllowed()) {
-            Log.d(tag, msg);
+            Log.d(tag, String.valueOf(msg));
         }
     }
 
     public static void LogW(String tag, Exception e) {
 
         if (TawasulApp.isLoggingAllowed()) {
-            Log.w(tag, e.getMessage());
+            Log.w(tag, String.valueOf(e.getMessage()));
         }
     }
 
     public static void LogW(String tag, String msg) {
 
         if (TawasulApp.isLoggingAllowed()) {
-            Log.w(tag, msg);
+            Log.w(tag, String.valueOf(msg));
         }
     }
 

@@ -29,6 +29,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import sa.gov.dalvorix.tawasul.AppHarness;
 import sa.gov.dalvorix.tawasul.R;
@@ -197,6 +198,21 @@ public class InformationJobsTest extends AppHarness {
         screen.findViewById(R.id.btn_objection).performClick();
         shadowOf(getMainLooper()).idle();
         assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof ObjectionFragment);
+    }
+
+    @Test
+    public void objectionFormKeepsItsRequestWhenTheScreenIsRecreated() {
+        RequestItem item = new RequestItem();
+        item.setTawasoulId("100777");
+        item.setMyRequestStatus(TawasulRequestStatus.REQUEST_STATUS_INITIAL_SOLUTION);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReturnActivity.class).putExtra("RequestItem_parcel", item);
+        ActivityController<ReturnActivity> controller = Robolectric.buildActivity(ReturnActivity.class, intent).setup();
+        controller.get().findViewById(R.id.btn_objection).performClick();
+        shadowOf(getMainLooper()).idle();
+        ReturnActivity screen = controller.recreate().get();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof ObjectionFragment);
+        assertEquals("100777", ((TextView) screen.findViewById(R.id.objection_item_number_value)).getText().toString());
     }
 
     @Test

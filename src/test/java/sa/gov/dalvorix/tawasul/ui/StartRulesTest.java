@@ -40,6 +40,23 @@ public class StartRulesTest extends AppHarness {
     }
 
     @Test
+    public void applicationTokenFailureOffersARetry() {
+        HttpContext failing = server.http().createContext(TawasulServer.PATH + "ApplicationLogin", ex -> {
+            ex.sendResponseHeaders(500, -1);
+            ex.close();
+        });
+        SplashActivity splash;
+        try {
+            splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            waitFor(() -> splash.findViewById(R.id.snackbar_action) != null);
+        } finally {
+            server.http().removeContext(failing);
+        }
+        splash.findViewById(R.id.snackbar_action).performClick();
+        next(splash, MainActivity.class);
+    }
+
+    @Test
     public void forcedUpdateOffersUpdateOrExitOnly() {
         server.setVersions(2, 2);
         try {

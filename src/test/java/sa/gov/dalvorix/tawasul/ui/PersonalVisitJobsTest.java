@@ -2,6 +2,7 @@ package sa.gov.dalvorix.tawasul.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,6 +87,26 @@ public class PersonalVisitJobsTest extends AppHarness {
         assertEquals("00966512345678", text(card, R.id.tv_pv_visited_employee_mobile_no));
         assertNotNull(((ImageView) card.findViewById(R.id.image_view_qr)).getDrawable());
         waitFor(() -> "1".equals(text(card.findViewById(R.id.other_attachment), R.id.txtAttachmentsCount)));
+    }
+
+    @Test
+    public void tappingTheFooterUnderMyVisitsOpensNothing() throws Exception {
+        MainActivity main = loggedIn();
+        submit(openForm(main), nextDate());
+        ListView list = myVisits(main);
+        int footer = list.getCount() - 1;
+        list.performItemClick(list.getAdapter().getView(footer, null, list), footer, 0);
+        assertNull(shadowOf(main).peekNextStartedActivity());
+    }
+
+    @Test
+    public void theLookupsPromptRowIsNoSubDepartment() {
+        PersonalVisitActivity form = openForm(loggedIn());
+        pick(form, R.id.spinner_pv_department, 1);
+        pick(form, R.id.spinner_pv_sub_department, 0);
+        form.findViewById(R.id.nr_btn_submit).performClick();
+        assertEquals(form.getString(R.string.select_personal_visit_sub_department),
+                String.valueOf(((TextView) form.findViewById(R.id.spinner_pv_sub_department)).getError()));
     }
 
     private static PersonalVisitActivity openForm(MainActivity main) {

@@ -855,6 +855,7 @@ public class EducationRequestClassifiedFragment extends AbstractFragment impleme
             mDataObject.setEscalated(mReturnedRequestObject.getEscalated());
             educationDepartmentId = mReturnedRequestObject.getRegionCode();
             mDataObject.setSwitchType(SwitchType.EducationAdministration);
+            mSwitchType = SwitchType.EducationAdministration;
             // Notices and suggestions with region code 1 are routed through the general education
             // agency, with the stored department used as the sector. Every other request is routed
             // to its stored region as the department.
@@ -866,7 +867,7 @@ public class EducationRequestClassifiedFragment extends AbstractFragment impleme
 
                 selectedSector = new KeyValueObject();
                 selectedSector.setId(mReturnedRequestObject.getDeptCode());
-                int mSelectedIndex = mSectorsList.indexOf(selectedSector.getId());
+                int mSelectedIndex = mSectorsList.indexOf(selectedSector);
                 // When the stored department is not found in mSectorsList, a new entry carrying
                 // the stored name is kept.
                 if (mSelectedIndex < 0) {

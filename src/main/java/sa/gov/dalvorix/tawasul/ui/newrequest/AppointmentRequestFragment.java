@@ -1066,6 +1066,7 @@ public class AppointmentRequestFragment extends AbstractFragment implements Vali
             mDataObject.setEscalated(mReturnedRequestObject.getEscalated());
             educationDepartmentId = mReturnedRequestObject.getRegionCode();
             mDataObject.setSwitchType(SwitchType.EducationAdministration);
+            mSwitchType = SwitchType.EducationAdministration;
             // The general education agency branch is taken only when the type is NOTICE or
             // SUGGESTION and the region code is 1. Every other returned request is shown as an
             // education administration request.
@@ -1074,7 +1075,7 @@ public class AppointmentRequestFragment extends AbstractFragment implements Vali
                 switchView(SwitchType.GeneralEducationAgency);
                 selectedSector = new KeyValueObject();
                 selectedSector.setId(mReturnedRequestObject.getDeptCode());
-                int sectorIndex = mSectorsList.indexOf(selectedSector.getId());
+                int sectorIndex = mSectorsList.indexOf(selectedSector);
                 if (sectorIndex < 0) {
                     selectedSector.setName(mReturnedRequestObject.getDeptName());
                 } else {
@@ -1708,7 +1709,7 @@ public class AppointmentRequestFragment extends AbstractFragment implements Vali
             if (result != null && result.getCode().equals("S2000")) {
                 KeyValueObject keyValueObject;
                 mRequestSubTypeList.clear();
-                if (result.getResult().size() > 0) {
+                if (result.getResult() != null) {
                     for (int i = 0; i < result.getResult().size(); i++) {
                         try {
                             keyValueObject = (KeyValueObject) RequestType.class.newInstance();
@@ -2077,6 +2078,10 @@ public class AppointmentRequestFragment extends AbstractFragment implements Vali
         mDataObject.setRequestBody(edtRequestBody.getText().toString().trim());
         mDataObject.setDefaultPlace(edtResidency.getText().toString().trim());
         mDataObject.setEducationDepartment(selectedEducationalDepartments);
+        if (selectedSupervisionOffice == null && mSwitchType == SwitchType.EducationAdministration) {
+            selectedSupervisionOffice = new SupervisionOffice();
+            selectedSupervisionOffice.setId(0);
+        }
         mDataObject.setSupervisionOffice(selectedSupervisionOffice);
         if (selectedSector != null) {
             mDataObject.setTawasulDepartment(selectedSector);
@@ -2340,6 +2345,7 @@ public class AppointmentRequestFragment extends AbstractFragment implements Vali
                     if (!Boolean.parseBoolean(result[0])) {
                         Toast.makeText(getActivity(), R.string.appointment_occupied_message, Toast.LENGTH_SHORT).show();
                         setSpinnerSelectDrawable(spinBookAppointment, false);
+                        spinBookAppointment.setTag(null);
                     } else {
                         spinBookAppointment.setText(appointmentMessage);
                         setSpinnerDeleteDrawable(spinBookAppointment);
@@ -2389,6 +2395,7 @@ public class AppointmentRequestFragment extends AbstractFragment implements Vali
                     if (!Boolean.parseBoolean(result[0])) {
                         Toast.makeText(getActivity(), R.string.appointment_occupied_message, Toast.LENGTH_SHORT).show();
                         setSpinnerSelectDrawable(spinBookAppointment, false);
+                        spinBookAppointment.setTag(null);
                     } else {
                         spinBookAppointment.setText(appointmentMessage);
                         setSpinnerDeleteDrawable(spinBookAppointment);

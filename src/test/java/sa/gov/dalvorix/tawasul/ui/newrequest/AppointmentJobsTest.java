@@ -2,6 +2,7 @@ package sa.gov.dalvorix.tawasul.ui.newrequest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static sa.gov.dalvorix.tawasul.ui.newrequest.ReportJobsTest.*;
 
@@ -159,5 +160,21 @@ public class AppointmentJobsTest extends AppHarness {
         answer(form, asked, booking);
         waitFor(() -> form.getString(R.string.appointment_occupied_message).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", ((TextView) form.findViewById(R.id.spinner_book_appointment)).getText().toString());
+    }
+
+    @Test
+    public void higherEducationAppointmentBooksItsOnlyDepartment() {
+        MainActivity main = loggedIn();
+        clickCard(main, 4);
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("new_request_back") != null);
+        DialogFragment confirm = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("new_request_back");
+        ((AlertDialog) confirm.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        NewRequestActivity form = sector(main, R.id.cardViewHE);
+        TextView book = form.findViewById(R.id.spinner_book_appointment);
+        waitFor(() -> ((TextView) form.findViewById(R.id.spinner_e_ministry_sectors)).getText().toString().equals("وكالة التعليم الجامعي"));
+        assertTrue(book.isEnabled());
+        while (shadowOf(form).getNextStartedActivityForResult() != null) ;
+        book.performClick();
+        assertEquals(31, shadowOf(form).getNextStartedActivityForResult().intent.getIntExtra("Id", 0));
     }
 }

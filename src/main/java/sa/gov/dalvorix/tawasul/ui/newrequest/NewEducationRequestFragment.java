@@ -2266,9 +2266,9 @@ public class NewEducationRequestFragment extends AbstractFragment implements Val
         }
 
         mDataObject.setPersonal(mIsPersonal);
-        // Complaint id 0 sends escalation "0". Id 1 sends "2" when the request type is at stage
-        // 11, otherwise "1". Any other id keeps the current mRaiseFlag.
-        if (mSelectedComplainId == 0) mRaiseFlag = "0";
+        // Complaint id 0 sends escalation "0" when no flag is held yet. Id 1 sends "2" when the
+        // request type is at stage 11, otherwise "1". Otherwise the current mRaiseFlag is kept.
+        if (mSelectedComplainId == 0 && mRaiseFlag == null) mRaiseFlag = "0";
         if (mSelectedComplainId == 1) {
             if (selectedRequestType != null && selectedRequestType.getStage() == 11) {
                 mRaiseFlag = "2";

@@ -781,10 +781,10 @@ public class ComplainEducationRequestFragment extends AbstractFragment implement
         }
 
 
-        // Derivation of the raise flag: complain id 0 gives "0". Complain id 1 gives "2" when the
-        // selected type's stage is 11, else "1". Any other id keeps the current mRaiseFlag, which
-        // for a returned request is the server's escalated value.
-        if (mSelectedComplainId == 0)
+        // Derivation of the raise flag: complain id 0 gives "0" when no flag is held yet. Complain
+        // id 1 gives "2" when the selected type's stage is 11, else "1". Otherwise the current
+        // mRaiseFlag is kept, which for a returned request is the server's escalated value.
+        if (mSelectedComplainId == 0 && mRaiseFlag == null)
             mRaiseFlag = "0";
         if (mSelectedComplainId == 1) {
             if (selectedRequestType != null && selectedRequestType.getStage() == 11) {

@@ -1792,8 +1792,8 @@ public class NewHigherEducationRequestFragment extends AbstractFragment implemen
                     spnSecondSpinner.setEnabled(true);
                 }
 
-                dismissWaitingDialog();
             }
+            dismissWaitingDialog();
         });
 
         mViewModel.serviceTypeDetailList().observe(getViewLifecycleOwner(), subServiceResult -> {

@@ -452,9 +452,9 @@ public class NewReportFragment extends AbstractFragment implements Validator, On
                         keyValueObjectSelect.setName(getResources().getString(R.string.nr_request_type));
                         mReportListItems.add(0, keyValueObjectSelect);
                     }
-                    dismissWaitingDialog();
                 }
             }
+            dismissWaitingDialog();
         });
         mViewModel.serviceTypeDetailList().observe(getViewLifecycleOwner(), data -> {
             if (data != null) {

@@ -2123,8 +2123,8 @@ public class NewReportHEFragment extends AbstractFragment implements Validator,
                 item.setName(getResources().getString(R.string.nr_request_type));
                 item.setDeptCode("0");
                 mReportListItems.add(0, item);
-                dismissWaitingDialog();
             }
+            dismissWaitingDialog();
         });
 
         mViewModel.serviceTypeDetailList().observe(getViewLifecycleOwner(), result -> {

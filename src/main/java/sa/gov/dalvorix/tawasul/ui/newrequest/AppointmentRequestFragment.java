@@ -325,6 +325,7 @@ public class AppointmentRequestFragment extends AbstractFragment implements Vali
                                 // arrives. The detail-list observer shows the sub-type spinner
                                 // again when the reply has entries.
                                 mRequestSubTypeList.clear();
+                                selectedRequestSubType = null;
                                 mViewModel.setMeetingRequestTypeChildListParams(String.valueOf(selectedRequestType.getId()));
                             } else {
                                 setSpinnerSelectDrawable(spinRequestType, false);
@@ -1300,6 +1301,7 @@ public class AppointmentRequestFragment extends AbstractFragment implements Vali
                         // Cleared before the child list request, so a late reply for the old type
                         // is the only way stale sub types could reappear.
                         mRequestSubTypeList.clear();
+                        selectedRequestSubType = null;
                         mViewModel.setMeetingRequestTypeChildListParams(String.valueOf(selectedRequestType.getId()));
                         return;
                     }

@@ -455,6 +455,7 @@ public class ComplainEducationRequestFragment extends AbstractFragment implement
                     // observer creates unless reflection fails.
                     selectedRequestType = (RequestType) mSecondSpinnerList.get(SelectedIndex);
                     mSecondSpinnerSecectedItem = mSecondSpinnerList.get(SelectedIndex);
+                    selectedRequestSubType = null;
                     spnSecondSpinner.setText(mSecondSpinnerSecectedItem.getName());
                     setSpinnerDeleteDrawable(spnSecondSpinner);
                     showWaitingDialog();

@@ -619,6 +619,7 @@ public class NewHigherEducationRequestFragment extends AbstractFragment implemen
                 mSpinRequestSubType.setVisibility(View.GONE);
                 mConsultationSubTypeTitle.setVisibility(View.GONE);
                 mRequestSubTypeList.clear();
+                selectedRequestSubType = null;
 
                 // Appointments fetch meeting sub types; other requests fetch service type details
                 // under the higher education sector.

@@ -1441,6 +1441,7 @@ public class NewEducationRequestFragment extends AbstractFragment implements Val
                         mSpinRequestSubType.setVisibility(View.GONE);
                         mConsultationSubTypeTitle.setVisibility(View.GONE);
                         mRequestSubTypeList.clear();
+                        selectedRequestSubType = null;
                         // Sub types are requested with the sectorId from the arguments, not
                         // mRequestTypeSectorId.
                         mViewModel.setServiceTypeDetailListParams(String.valueOf(sectorId), String.valueOf(selectedRequestType.getId()), getTicketLevel());

@@ -200,6 +200,7 @@ public class NewEducationRequestFragment extends AbstractFragment implements Val
             case R.id.spinner_residence_place: {
                 // Request code 23 is the residence lookup and is matched by case 23 in
                 // onActivityResult.
+                if (mResidenceList == null || mResidenceList.size() == 0) getResidencesList();
                 openLookupScreen(mResidenceList, 23, R.string.select_request_residence_place);
                 break;
             }
@@ -2489,7 +2490,8 @@ public class NewEducationRequestFragment extends AbstractFragment implements Val
 
     /**
      * On success the residence list is replaced by the parsed list, including its hint row.
-     * Failures are silent and leave the list empty, so the residence lookup opens nothing.
+     * Failures are silent and leave the list empty, so the residence lookup opens nothing until a
+     * load started by tapping it succeeds.
      */
     private void getResidencesList() {
         (new TawasulRequestServiceManager(

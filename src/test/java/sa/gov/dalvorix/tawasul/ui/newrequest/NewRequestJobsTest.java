@@ -93,6 +93,23 @@ public class NewRequestJobsTest extends AppHarness {
     }
 
     @Test
+    public void consultationMovedToATypeWithoutSubTypesIsSentWithThatType() {
+        MainActivity main = loggedIn();
+        clickCard(main, 8);
+        NewRequestActivity form = next(main, NewRequestActivity.class);
+        pick(form, R.id.spinner_requester, "معلم");
+        pick(form, R.id.spinner_residence_place, "جدة");
+        pick(form, R.id.spinner_consultation_type, "النقل والتعيين");
+        pick(form, R.id.spinner_consultation_sub_type, "النقل الخارجي");
+        pick(form, R.id.spinner_consultation_type, "المباني المدرسية");
+        waitFor(() -> form.findViewById(R.id.spinner_consultation_sub_type).getVisibility() == View.GONE);
+        fillText(form, "consultation", true);
+        String ticket = submit(form);
+        assertEquals(36, TawasulRequestServiceManager.parseGetRequestDetailsByRequestIDResponse(
+                call(m -> m.GetRequestDetailsByRequestID(ticket))).getRequestTypeID());
+    }
+
+    @Test
     public void executiveProgramGeneralInquiriesOpensTheInquiryForm() {
         MainActivity main = loggedIn();
         clickCard(main, 10);

@@ -1429,7 +1429,8 @@ public class NewReportFragment extends AbstractFragment implements Validator, On
 
         mDataObject.setTokenValue(String.valueOf(mTokenCaptcha));
         mDataObject.setCommunicationRequestType(selectedRequestType);
-        mDataObject.setRequestSubType(requestSubTypeItem);
+        mDataObject.setRequestSubType((isReturnedRequest || spnRequestSubType.getVisibility() == View.VISIBLE)
+                ? requestSubTypeItem : new RequestType());
         mDataObject.setLocationPoint(mLastSelectedLocation);
         mDataObject.setAddressLine(mTvGeoCodeAddress.getText().toString());
         mDataObject.setAttachments(mAttachmentLayout.getDocumentFiles());

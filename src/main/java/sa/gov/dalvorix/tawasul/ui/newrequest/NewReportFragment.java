@@ -1200,8 +1200,9 @@ public class NewReportFragment extends AbstractFragment implements Validator, On
             linSwitchControls.setVisibility(View.GONE);
 
         } else {
-            mSwitchTextView.setVisibility(View.VISIBLE);
-            linSwitchControls.setVisibility(View.VISIBLE);
+            boolean readOnly = isReturnedRequest && !isEditAllowed && !isObjectionAllowed;
+            mSwitchTextView.setVisibility(isReturnedRequest ? View.GONE : View.VISIBLE);
+            linSwitchControls.setVisibility(isReturnedRequest ? View.GONE : View.VISIBLE);
             mReportSpnLabel.setVisibility(View.VISIBLE);
             if (mSector == CommunicationSectorType.EDUCATION) {
                 mEducationalDepartmentsLabel.setVisibility(View.VISIBLE);
@@ -1217,8 +1218,8 @@ public class NewReportFragment extends AbstractFragment implements Validator, On
             tvRequestBodyLabel.setVisibility(View.VISIBLE);
             tvAttachmentsLabel.setVisibility(View.VISIBLE);
             tvLocationLabel.setVisibility(View.VISIBLE);
-            mSubmitBtn.setVisibility(View.VISIBLE);
-            mAgreementLyt.setVisibility(View.VISIBLE);
+            mSubmitBtn.setVisibility(readOnly ? View.GONE : View.VISIBLE);
+            mAgreementLyt.setVisibility(readOnly ? View.GONE : View.VISIBLE);
             mAttachmentLyt.setVisibility(View.VISIBLE);
             mRequesterTitleSpinner.setVisibility(View.VISIBLE);
             mRequesterTitleSpinnerLbl.setVisibility(View.VISIBLE);

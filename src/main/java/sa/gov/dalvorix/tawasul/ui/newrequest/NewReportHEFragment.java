@@ -1716,8 +1716,8 @@ public class NewReportHEFragment extends AbstractFragment implements Validator,
     }
 
     private void requestGPSPermission() {
-        // When a rationale applies to both permissions, only a toast is shown and no request is
-        // made.
+        // When a rationale applies to both permissions, a toast explains the need before the
+        // request is made.
         if (ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(),
                 android.Manifest.permission.ACCESS_FINE_LOCATION) &&
                 ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
@@ -1725,13 +1725,12 @@ public class NewReportHEFragment extends AbstractFragment implements Validator,
             Toast.makeText(getActivity(), R.string.gps_access_required, Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(getActivity(), R.string.gps_unavailable, Toast.LENGTH_SHORT).show();
-            //ask for location service permission
-            ActivityCompat.requestPermissions(requireActivity(),
-                    new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION,
-                            android.Manifest.permission.ACCESS_COARSE_LOCATION},
-                    LOCATION_SERVICE_REQUEST_CODE);
-
         }
+        //ask for location service permission
+        ActivityCompat.requestPermissions(requireActivity(),
+                new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION,
+                        android.Manifest.permission.ACCESS_COARSE_LOCATION},
+                LOCATION_SERVICE_REQUEST_CODE);
     }
 
     @SuppressLint("MissingPermission")

@@ -219,6 +219,26 @@ public class ReportJobsTest extends AppHarness {
         assertEquals(5, diwan.get("dept_code").getAsInt());
     }
 
+    @Test
+    public void higherEducationReportWithoutDestinationStaysOpen() throws Exception {
+        NewRequestActivity form = reportForm(loggedIn(), R.id.cardViewHE);
+        pick(form, R.id.spinner_requester, "طالب");
+        form.findViewById(R.id.submite_report_btn).performClick();
+        assertFalse(form.isFinishing());
+    }
+
+    @Test
+    public void diwanReportSendsTheLaterTypeWithoutTheEarlierSubType() throws Exception {
+        NewRequestActivity form = reportForm(loggedIn(), R.id.cardViewDiwan);
+        pick(form, R.id.spinner_requester, "طالب");
+        pick(form, R.id.spinner_request_type, "النقل والتعيين");
+        pick(form, R.id.spinner_request_sub_type, "النقل الداخلي");
+        pick(form, R.id.spinner_request_type, "المباني المدرسية");
+        waitFor(() -> form.findViewById(R.id.spinner_request_sub_type).getVisibility() == View.GONE);
+        tapMap(form, new LatLng(26.4207, 50.0888));
+        assertEquals(36, send(form).get("RequestTypeId").getAsInt());
+    }
+
     /** A managerial report filed on the portal, in this status, opened from My requests -> details. */
     static NewRequestActivity managerialReport(int status) throws Exception {
         MainActivity main = loggedIn();

@@ -17,7 +17,7 @@ import sa.gov.dalvorix.tawasul.model.RequestDetailsResponseObject;
 import sa.gov.dalvorix.tawasul.model.UserSettings;
 import sa.gov.dalvorix.tawasul.servicelayer.AppVersionServiceManager.VersionUpdateStatus;
 
-/** Issue 3: rules of the replacement service that the jobs rest on and no job test reaches, through the app's service managers. */
+/** Rules of the replacement service that the jobs rest on and no job test reaches, through the app's service managers. */
 public class ServerRulesTest extends AppHarness {
 
     @Test

@@ -35,7 +35,7 @@ import sa.gov.dalvorix.tawasul.ui.newrequest.NewRequestActivity;
 import sa.gov.dalvorix.tawasul.ui.newrequest.attchment_handler.AttachmentActivity;
 import sa.gov.dalvorix.tawasul.ui.newrequest.attchment_handler.AttachmentFilePicker;
 
-/** Issue 10: My requests (drawer id 4) on the user's tickets; the server's back office moves their status. */
+/** My requests (drawer id 4) on the user's tickets; the server's back office moves their status. */
 public class MyRequestsJobsTest extends AppHarness {
 
     @Test

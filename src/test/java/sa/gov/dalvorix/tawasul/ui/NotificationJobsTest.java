@@ -27,7 +27,7 @@ import sa.gov.dalvorix.tawasul.domain.LookUpsRepository;
 import sa.gov.dalvorix.tawasul.model.notifications.NotificationItem;
 import sa.gov.dalvorix.tawasul.ui.adapter.NotificationsAdapter;
 
-/** Issue 11: the bell's unread count, the paged list, mark all read. */
+/** The bell's unread count, the paged list, mark all read. */
 public class NotificationJobsTest extends AppHarness {
     private static final String USER = "1098765432";
     private ActivityController<NotificationActivity> list;

@@ -102,12 +102,12 @@ public class ObjectionFragment extends AbstractFragment implements Validator {
                     // shown.
                     String[] result = ObjectionServiceManager.parseObjectionRequest(responseObject);
                     if (result != null) {
-                        boolean success = Boolean.parseBoolean(result[0]);
+                        boolean hasError = Boolean.parseBoolean(result[0]);
                         String message = result[1];
 
                         // On true the form stays open; on false a long toast is shown and
                         // finishFragmentAndRefresh runs.
-                        if (success) {
+                        if (hasError) {
                             Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
                         } else {
                             Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();

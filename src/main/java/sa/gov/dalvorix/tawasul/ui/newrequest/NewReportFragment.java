@@ -1530,16 +1530,16 @@ public class NewReportFragment extends AbstractFragment implements Validator, On
                         result = TawasulRequestServiceManager.parseInitiateEduTawasulRequest(response);
                     }
                     if (result != null) {
-                        // The parsed result holds a success flag at index 0 and a server message
+                        // The parsed result holds an error flag at index 0 and a server message
                         // at index 1. An empty message falls back to the general error text.
-                        boolean isSuccess = Boolean.parseBoolean(result[0]);
+                        boolean hasError = Boolean.parseBoolean(result[0]);
                         String message = result[1];
                         if (TextUtils.isEmpty(message)) {
                             Toast.makeText(getActivity(), R.string.error_connection_general, Toast.LENGTH_SHORT).show();
                         } else {
                             Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
                         }
-                        if (!isSuccess) {
+                        if (!hasError) {
                             finishFragment();
                         }
                     } else {
@@ -1805,8 +1805,8 @@ public class NewReportFragment extends AbstractFragment implements Validator, On
 
                     String[] result = TawasulRequestServiceManager.parseCanSubmitNewTawasoulRequest(response);
                     if (result != null) {
-                        boolean isSuccess = Boolean.parseBoolean(result[0]);
-                        if (!isSuccess) {
+                        boolean canSubmit = Boolean.parseBoolean(result[0]);
+                        if (!canSubmit) {
                             Toast.makeText(getActivity(), R.string.nr_can_not_submit_message, Toast.LENGTH_SHORT).show();
                         }
                     } else {

@@ -86,7 +86,7 @@ public class MyRequestsFragment extends Fragment implements MyRequestRecyclerVie
         mRequestItemsListView = (RecyclerView) view.findViewById(R.id.rvRequests);
         mRecyclerViewCategories = view.findViewById(R.id.rvCategory);
         mEmptyTextView = (TextView) view.findViewById(R.id.request_list_empty);
-        mProgressView = (View) view.findViewById(R.id.request_list_progress_lyt);
+        mProgressView = view.findViewById(R.id.request_list_progress_lyt);
         mProgressDialog = new TawasulProgressDialog(getContext());
         Utils.addFloatingMenu(view, this);
         // Starts loading requests with id "0" straight away, before the view model and category

@@ -281,7 +281,7 @@ public class AppointmentRequestFragment extends AbstractFragment implements Vali
                         case TAG_REQUESTER_TITLE_SELECTED_ITEM:
                             selectedItem = data.getExtras().getInt("safeer.student.ui.SELECTEDIndex_TAG");
                             if (mRequesterTitlesList != null && selectedItem != 0) {
-                                mSelectedRequester = (KeyValueObject) mRequesterTitlesList.get(selectedItem);
+                                mSelectedRequester = mRequesterTitlesList.get(selectedItem);
                                 mRequesterTitleSpinner.setText(mSelectedRequester.getName());
                                 setSpinnerDeleteDrawable(mRequesterTitleSpinner);
                                 // Requester id 0 needs a free-text title. isValid requires that
@@ -300,7 +300,7 @@ public class AppointmentRequestFragment extends AbstractFragment implements Vali
                         case TAG_RESIDENCE_PLACE_SELECTED_ITEM:
                             selectedItem = data.getExtras().getInt("safeer.student.ui.SELECTEDIndex_TAG");
                             if (mResidenceList != null && selectedItem != 0) {
-                                mSelectedResidencePlace = (KeyValueObject) mResidenceList.get(selectedItem);
+                                mSelectedResidencePlace = mResidenceList.get(selectedItem);
                                 mSpinnerResidencePlace.setText(mSelectedResidencePlace.getName());
                                 setSpinnerDeleteDrawable(mSpinnerResidencePlace);
                             } else {
@@ -361,18 +361,18 @@ public class AppointmentRequestFragment extends AbstractFragment implements Vali
                             mTVRequestTypeDescriptionSub.setText("");
                             selectedItem = data.getExtras().getInt("safeer.student.ui.SELECTEDIndex_TAG");
                             if (mEducationalDepartmentsList != null && selectedItem != 0) {
-                                selectedSector = (KeyValueObject) mEducationalDepartmentsList.get(selectedItem);
+                                selectedSector = mEducationalDepartmentsList.get(selectedItem);
                                 mSectorSpinner.setText(selectedSector.getName());
                                 setSpinnerDeleteDrawable(mSectorSpinner);
                                 showWaitingDialog();
-                                mViewModel.setMeetingRequestTypeParentListParams(String.valueOf(((KeyValueObject) mEducationalDepartmentsList.get(selectedItem)).getId()));
+                                mViewModel.setMeetingRequestTypeParentListParams(String.valueOf(mEducationalDepartmentsList.get(selectedItem).getId()));
                                 spinRequestType.setEnabled(true);
                                 spinRequestType.setHintTextColor(Color.BLACK);
                                 spinRequestType.setText("");
                                 // mEducationalDepartmentsList has the placeholder at index 0 and
                                 // departmentList does not, so the lookup index is shifted down by
                                 // one. For example, picking entry 3 reads departmentList.get(2).
-                                selectedDepartmentsResult = (DepartmentsResult) departmentList.get(selectedItem - 1);
+                                selectedDepartmentsResult = departmentList.get(selectedItem - 1);
                                 tvEducationAgencyDesc.setText(selectedDepartmentsResult.getDepartmentTaskDesc());
                                 tvEducationAgencyDesc.setVisibility(View.VISIBLE);
                                 setSpinnerSelectDrawable(spinBookAppointment, false);
@@ -713,7 +713,7 @@ public class AppointmentRequestFragment extends AbstractFragment implements Vali
                     // destinationList.get(p - 1). For example, position 2 reads the second
                     // destination and passes its id, not the position, to
                     // showFieldsBasedOnSwitchIdSelection.
-                    showFieldsBasedOnSwitchIdSelection(((Result) destinationList.get(position - 1)).getId());
+                    showFieldsBasedOnSwitchIdSelection(destinationList.get(position - 1).getId());
                     showWaitingDialog();
                     mViewModel.setMeetingDepartmentListParams(String.valueOf(sectorId), "0");
                 }
@@ -1080,7 +1080,7 @@ public class AppointmentRequestFragment extends AbstractFragment implements Vali
                 if (sectorIndex < 0) {
                     selectedSector.setName(mReturnedRequestObject.getDeptName());
                 } else {
-                    selectedSector = (KeyValueObject) mSectorsList.get(sectorIndex);
+                    selectedSector = mSectorsList.get(sectorIndex);
                 }
                 mDataObject.setGESector(selectedSector);
                 mSectorSpinner.setCompoundDrawablesWithIntrinsicBounds(
@@ -1328,7 +1328,7 @@ public class AppointmentRequestFragment extends AbstractFragment implements Vali
                         if (mRequesterTitlesList == null || selectedItem == 0) {
                             return;
                         }
-                        mSelectedRequester = (KeyValueObject) mRequesterTitlesList.get(selectedItem);
+                        mSelectedRequester = mRequesterTitlesList.get(selectedItem);
                         mRequesterTitleSpinner.setText(mSelectedRequester.getName());
                         setSpinnerDeleteDrawable(mRequesterTitleSpinner);
                         if (mSelectedRequester.getId() == 0L) {
@@ -1346,7 +1346,7 @@ public class AppointmentRequestFragment extends AbstractFragment implements Vali
                     if (extras != null) {
                         selectedItem = data.getExtras().getInt("safeer.student.ui.SELECTEDIndex_TAG");
                         if (mResidenceList != null && selectedItem != 0) {
-                            mSelectedResidencePlace = (KeyValueObject) mResidenceList.get(selectedItem);
+                            mSelectedResidencePlace = mResidenceList.get(selectedItem);
                             mSpinnerResidencePlace.setText(mSelectedResidencePlace.getName());
                             setSpinnerDeleteDrawable(mSpinnerResidencePlace);
                             return;
@@ -1398,18 +1398,18 @@ public class AppointmentRequestFragment extends AbstractFragment implements Vali
                             spinBookAppointment.setEnabled(false);
                             return;
                         }
-                        selectedSector = (KeyValueObject) mEducationalDepartmentsList.get(selectedItem);
+                        selectedSector = mEducationalDepartmentsList.get(selectedItem);
                         mSectorSpinner.setText(selectedSector.getName());
                         setSpinnerDeleteDrawable(mSectorSpinner);
                         showWaitingDialog();
-                        mViewModel.setMeetingRequestTypeParentListParams(String.valueOf(((KeyValueObject) mEducationalDepartmentsList.get(selectedItem)).getId()));
+                        mViewModel.setMeetingRequestTypeParentListParams(String.valueOf(mEducationalDepartmentsList.get(selectedItem).getId()));
                         spinRequestType.setEnabled(true);
                         spinRequestType.setHintTextColor(Color.BLACK);
                         spinRequestType.setText("");
                         // Same offset as in the launcher callback: lookup index 3 maps to
                         // departmentList.get(2), because only mEducationalDepartmentsList carries
                         // the placeholder at index 0.
-                        selectedDepartmentsResult = (DepartmentsResult) departmentList.get(selectedItem - 1);
+                        selectedDepartmentsResult = departmentList.get(selectedItem - 1);
                         tvEducationAgencyDesc.setText(selectedDepartmentsResult.getDepartmentTaskDesc());
                         tvEducationAgencyDesc.setVisibility(View.VISIBLE);
                         setSpinnerSelectDrawable(spinBookAppointment, false);
@@ -1748,7 +1748,7 @@ public class AppointmentRequestFragment extends AbstractFragment implements Vali
                 if (result.getResult().size() > 0) {
                     for (int i = 0; i < result.getResult().size(); i++) {
                         try {
-                            keyValueObject = (KeyValueObject) KeyValueObject.class.newInstance();
+                            keyValueObject = KeyValueObject.class.newInstance();
                         } catch (IllegalAccessException | java.lang.InstantiationException e) {
                             keyValueObject = new KeyValueObject();
                         }
@@ -1757,7 +1757,7 @@ public class AppointmentRequestFragment extends AbstractFragment implements Vali
                         mRequesterTitlesList.add(keyValueObject);
                     }
                     try {
-                        keyValueObject = (KeyValueObject) KeyValueObject.class.newInstance();
+                        keyValueObject = KeyValueObject.class.newInstance();
                     } catch (IllegalAccessException | java.lang.InstantiationException e) {
                         keyValueObject = new KeyValueObject();
                     }
@@ -1789,7 +1789,7 @@ public class AppointmentRequestFragment extends AbstractFragment implements Vali
                     mSupervisionOfficeList.add(keyValueObject);
                 }
                 try {
-                    keyValueObject = (SupervisionOffice) SupervisionOffice.class.newInstance();
+                    keyValueObject = SupervisionOffice.class.newInstance();
                 } catch (IllegalAccessException | java.lang.InstantiationException e) {
                     keyValueObject = new KeyValueObject();
                 }

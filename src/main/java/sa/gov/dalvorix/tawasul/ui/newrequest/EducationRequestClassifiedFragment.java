@@ -1119,7 +1119,7 @@ public class EducationRequestClassifiedFragment extends AbstractFragment impleme
                         binding.tvRequestTypeMoreInformationSub.setText("");
                         int mSelectedIndex = data.getExtras().getInt("safeer.student.ui.SELECTEDIndex_TAG");
                         if (mRequestTypeList != null && mSelectedIndex != 0) {
-                            selectedRequestType = (ParentRequestTypeEntity) mRequestTypeList.get(mSelectedIndex);
+                            selectedRequestType = mRequestTypeList.get(mSelectedIndex);
                             binding.spinnerRequestType.setText(selectedRequestType.getRequestTypeDesc());
                             setSpinnerDeleteDrawable(binding.spinnerRequestType);
                             String AdminstrationDeptEntity = "<font color=#0da9a6>" + getString(R.string.recipient_dept) + ": </font> " + "<font color=#a7a7a7>" + selectedRequestType.getDeptName() + "</font>";

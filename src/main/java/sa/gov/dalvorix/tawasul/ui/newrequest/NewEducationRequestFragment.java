@@ -189,7 +189,7 @@ public class NewEducationRequestFragment extends AbstractFragment implements Val
             }
 
             case R.id.spinner_complain_recipeiant: {
-                openLookupScreenSelector((ArrayList<String>) mComplainRecipientList, TAG_COMPLAIN_RECIPIENT_SELECTED_ITEM, R.string.select_complain_recipeiant_label);
+                openLookupScreenSelector(mComplainRecipientList, TAG_COMPLAIN_RECIPIENT_SELECTED_ITEM, R.string.select_complain_recipeiant_label);
                 break;
             }
 

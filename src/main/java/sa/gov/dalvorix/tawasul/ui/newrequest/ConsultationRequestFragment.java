@@ -704,9 +704,9 @@ public class ConsultationRequestFragment extends AbstractFragment implements Val
                         // Boolean.valueOf is true only for "true", ignoring case. When it is true,
                         // only the message is shown. Any other value shows the message for longer
                         // and closes the fragment.
-                        boolean CompleteSuccessmessage = Boolean.valueOf(data[0]);
+                        boolean hasError = Boolean.valueOf(data[0]);
                         String message = data[1];
-                        if (CompleteSuccessmessage) {
+                        if (hasError) {
                             Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
                         } else {
                             Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();

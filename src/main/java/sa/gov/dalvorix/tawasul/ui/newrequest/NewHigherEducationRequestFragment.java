@@ -759,9 +759,9 @@ public class NewHigherEducationRequestFragment extends AbstractFragment implemen
                         // Parser result layout: [0] is "true" when submission is refused, [1] the
                         // server message, [2] the ticket id used for appointments.
                         // Boolean.parseBoolean gives false for anything but "true", null included.
-                        boolean isCantSubmit = Boolean.parseBoolean(result[0]);
+                        boolean hasError = Boolean.parseBoolean(result[0]);
                         String message = result[1];
-                        if (isCantSubmit) {
+                        if (hasError) {
                             Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
                             return;
                         } else {

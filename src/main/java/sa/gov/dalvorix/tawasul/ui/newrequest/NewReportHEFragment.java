@@ -1371,9 +1371,9 @@ public class NewReportHEFragment extends AbstractFragment implements Validator,
                     else
                         parsedResult = TawasulRequestServiceManager.parseInitiateEduTawasulRequest(response);
                     if (parsedResult != null) {
-                        // parsedResult[0] is the success flag and parsedResult[1] is the message
+                        // parsedResult[0] is the error flag and parsedResult[1] is the message
                         // shown to the user. An empty message falls back to the general error.
-                        boolean result = Boolean.parseBoolean(parsedResult[0]);
+                        boolean hasError = Boolean.parseBoolean(parsedResult[0]);
                         String message = parsedResult[1];
                         if (TextUtils.isEmpty(message)) {
                             Toast.makeText(getActivity(), R.string.error_connection_general, Toast.LENGTH_SHORT).show();
@@ -1383,7 +1383,7 @@ public class NewReportHEFragment extends AbstractFragment implements Validator,
 
                         // The fragment closes when the flag is false, when parsing gives null, or
                         // when the connection drops mid-request.
-                        if (!result) {
+                        if (!hasError) {
                             finishFragment();
                         }
                     } else {

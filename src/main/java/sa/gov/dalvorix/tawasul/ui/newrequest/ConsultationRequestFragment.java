@@ -1140,13 +1140,13 @@ public class ConsultationRequestFragment extends AbstractFragment implements Val
     }
 
     /**
-     * keepHint only recolours the hint. The text is always cleared and the arrow icon restored.
+     * setHintGrey only recolours the hint. The text is always cleared and the arrow icon restored.
      */
-    private void setSpinnerSelectDrawable(TextView view, boolean keepHint) {
+    private void setSpinnerSelectDrawable(TextView view, boolean setHintGrey) {
         view.setCompoundDrawablesWithIntrinsicBounds(ResourcesCompat.getDrawable(getResources(),
                 R.drawable.ic_spinner_arrow, requireContext().getTheme()), null, null, null);
         view.setText("");
-        if (keepHint)
+        if (setHintGrey)
             view.setHintTextColor(ContextCompat.getColor(requireContext(), R.color.gray_lite_color));
     }
 

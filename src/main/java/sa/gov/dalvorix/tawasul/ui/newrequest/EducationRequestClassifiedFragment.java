@@ -1254,10 +1254,10 @@ public class EducationRequestClassifiedFragment extends AbstractFragment impleme
 
     }
 
-    private void setSpinnerSelectDrawable(TextView mSpinner, boolean hasHint) {
+    private void setSpinnerSelectDrawable(TextView mSpinner, boolean setHintGrey) {
         mSpinner.setCompoundDrawablesWithIntrinsicBounds(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_spinner_arrow, getContext().getTheme()), null, null, null);
         mSpinner.setText("");
-        if (hasHint) {
+        if (setHintGrey) {
             mSpinner.setHintTextColor(ContextCompat.getColor(getContext(), R.color.gray_lite_color));
         }
     }

@@ -1520,16 +1520,16 @@ public class NewEducationRequestFragment extends AbstractFragment implements Val
     }
 
     /**
-     * Restores the arrow icon and empties the text. With clearHint set, the hint is also greyed.
+     * Restores the arrow icon and empties the text. With setHintGrey set, the hint is also greyed.
      */
-    private void setSpinnerSelectDrawable(TextView spinner, boolean clearHint) {
+    private void setSpinnerSelectDrawable(TextView spinner, boolean setHintGrey) {
         spinner.setCompoundDrawablesWithIntrinsicBounds(
                 ResourcesCompat.getDrawable(getResources(), R.drawable.ic_spinner_arrow, requireContext().getTheme()),
                 null,
                 null,
                 null);
         spinner.setText("");
-        if (clearHint)
+        if (setHintGrey)
             spinner.setHintTextColor(ContextCompat.getColor(requireContext(), R.color.gray_lite_color));
     }
 

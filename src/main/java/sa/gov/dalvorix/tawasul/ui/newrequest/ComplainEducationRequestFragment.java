@@ -603,8 +603,8 @@ public class ComplainEducationRequestFragment extends AbstractFragment implement
                     // result[0] is the error flag as a string and result[1] is the message shown
                     // either way. Only a non-error result closes the screen.
                     boolean isError = Boolean.parseBoolean(result[0]);
-                    String successMessage = result[1];
-                    Toast.makeText(getActivity(), successMessage, Toast.LENGTH_SHORT).show();
+                    String message = result[1];
+                    Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
                     if (!isError) {
                         finishFragment();
                     }

@@ -19,7 +19,6 @@ public class DeleteAccountFragment extends AbstractFragment
 
     public static DeleteAccountFragment getInstance()
     {
-        final DeleteAccountFragment fragment = new DeleteAccountFragment();
-        return fragment;
+        return new DeleteAccountFragment();
     }
 }

@@ -16,8 +16,7 @@ import sa.gov.dalvorix.tawasul.R;
 public class SocialMediaFragment extends AbstractFragment {
 
     public    static SocialMediaFragment getInstance(){
-        SocialMediaFragment socialMediaFragment=new SocialMediaFragment();
-        return socialMediaFragment;
+        return new SocialMediaFragment();
     }
     ImageButton imageButtonTwitter,imageButtonSnapchat,imageButtonInstagram;
     @Override

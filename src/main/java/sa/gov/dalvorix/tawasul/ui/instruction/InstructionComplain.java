@@ -23,8 +23,7 @@ public class InstructionComplain extends InstructionBaseFragment {
 
 
     public static InstructionComplain newInstance() {
-        InstructionComplain fragment = new InstructionComplain();
-        return fragment;
+        return new InstructionComplain();
     }
 
     @Override

@@ -23,8 +23,7 @@ public class InstructionConsultation extends InstructionBaseFragment {
 
 
     public static InstructionConsultation newInstance() {
-        InstructionConsultation fragment = new InstructionConsultation();
-        return fragment;
+        return new InstructionConsultation();
     }
 
     @Override

@@ -21,8 +21,7 @@ public class InstructionInterviewWithMinister extends InstructionBaseFragment {
     LinearLayout linContentLayout;
 
     public static InstructionInterviewWithMinister newInstance() {
-        InstructionInterviewWithMinister fragment = new InstructionInterviewWithMinister();
-        return fragment;
+        return new InstructionInterviewWithMinister();
     }
     
     @Override

@@ -21,8 +21,7 @@ public class InstructionNewRequest extends InstructionBaseFragment {
 	private LinearLayout linContentLayout;
 
 	public static InstructionNewRequest newInstance() {
-		InstructionNewRequest fragment = new InstructionNewRequest();
-		return fragment;
+		return new InstructionNewRequest();
 	}
 
 	@Override

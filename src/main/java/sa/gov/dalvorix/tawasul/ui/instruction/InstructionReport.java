@@ -22,8 +22,7 @@ public class InstructionReport extends InstructionBaseFragment {
 	private LinearLayout linContentLayout;
 
 	public static InstructionReport newInstance() {
-		InstructionReport fragment = new InstructionReport();
-		return fragment;
+		return new InstructionReport();
 	}
 
 	@Override

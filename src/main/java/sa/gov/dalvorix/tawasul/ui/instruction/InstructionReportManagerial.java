@@ -21,8 +21,7 @@ public class InstructionReportManagerial extends InstructionBaseFragment {
 	private LinearLayout linContentLayout;
 
 	public static InstructionReportManagerial newInstance() {
-		InstructionReportManagerial fragment = new InstructionReportManagerial();
-		return fragment;
+		return new InstructionReportManagerial();
 	}
 
 	@Override

@@ -21,8 +21,7 @@ public class InstructionSuggestion extends InstructionBaseFragment {
 	private LinearLayout linContentLayout;
 
 	public static InstructionSuggestion newInstance() {
-		InstructionSuggestion fragment = new InstructionSuggestion();
-		return fragment;
+		return new InstructionSuggestion();
 	}
 
 	@Override

@@ -46,8 +46,7 @@ public class InstructionTawasulRequests extends InstructionBaseFragment {
 	private CountDownTimer mAnimationTimer;
 
 	public static InstructionTawasulRequests newInstance() {
-		InstructionTawasulRequests fragment = new InstructionTawasulRequests();
-		return fragment;
+		return new InstructionTawasulRequests();
 	}
 
 	@Override

@@ -267,7 +267,6 @@ public class Utils {
                 try {
                     bos.flush();
                     bos.close();
-                    fos.close();
                 } catch (Exception ignored) {
                 }
                 try {

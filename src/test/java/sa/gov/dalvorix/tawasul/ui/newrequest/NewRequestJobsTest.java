@@ -81,19 +81,13 @@ public class NewRequestJobsTest extends AppHarness {
 
     @Test
     public void consultationIsSent() {
-        MainActivity main = loggedIn();
-        clickCard(main, 8);
-        NewRequestActivity form = next(main, NewRequestActivity.class);
-        pick(form, R.id.spinner_requester, "معلم");
-        pick(form, R.id.spinner_residence_place, "جدة");
-        pick(form, R.id.spinner_consultation_type, "النقل والتعيين");
-        pick(form, R.id.spinner_consultation_sub_type, "النقل الخارجي");
+        NewRequestActivity form = consultationWithSubType();
         fillText(form, "consultation", true);
         submit(form);
     }
 
-    @Test
-    public void consultationMovedToATypeWithoutSubTypesIsSentWithThatType() {
+    /** A consultation form with requester, residence, type and sub type picked. */
+    static NewRequestActivity consultationWithSubType() {
         MainActivity main = loggedIn();
         clickCard(main, 8);
         NewRequestActivity form = next(main, NewRequestActivity.class);
@@ -101,6 +95,12 @@ public class NewRequestJobsTest extends AppHarness {
         pick(form, R.id.spinner_residence_place, "جدة");
         pick(form, R.id.spinner_consultation_type, "النقل والتعيين");
         pick(form, R.id.spinner_consultation_sub_type, "النقل الخارجي");
+        return form;
+    }
+
+    @Test
+    public void consultationMovedToATypeWithoutSubTypesIsSentWithThatType() {
+        NewRequestActivity form = consultationWithSubType();
         pick(form, R.id.spinner_consultation_type, "المباني المدرسية");
         waitFor(() -> form.findViewById(R.id.spinner_consultation_sub_type).getVisibility() == View.GONE);
         fillText(form, "consultation", true);

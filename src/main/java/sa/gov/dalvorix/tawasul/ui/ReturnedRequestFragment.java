@@ -359,6 +359,8 @@ public class ReturnedRequestFragment extends AbstractFragment implements Validat
     }
 
     private void fillAttachmentLayout() {
+        // A reply that lands after the view is gone fills nothing; allFiles refills a rebuilt view.
+        if (getView() == null) return;
         // The change listener is empty because edit mode is switched off below and the list cannot
         // change.
         AttachmentsLayout attachmentLayout = new AttachmentsLayout(getActivity(), attachmentList -> {

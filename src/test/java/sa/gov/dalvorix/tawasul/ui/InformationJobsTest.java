@@ -1,6 +1,7 @@
 package sa.gov.dalvorix.tawasul.ui;
 
 import static android.os.Looper.getMainLooper;
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -18,6 +19,8 @@ import android.widget.TextView;
 import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -25,6 +28,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpContext;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -43,6 +47,7 @@ import sa.gov.dalvorix.tawasul.ui.newrequest.NewRequestActivity;
 import sa.gov.dalvorix.tawasul.ui.vschool.RecyclerViewActivity;
 import sa.gov.dalvorix.tawasul.ui.vschool.UserManualActivity;
 import sa.gov.dalvorix.tawasul.ui.vschool.VSchoolFAQListActivity;
+import stubserver.TawasulServer;
 
 public class InformationJobsTest extends AppHarness {
 
@@ -198,6 +203,33 @@ public class InformationJobsTest extends AppHarness {
         screen.findViewById(R.id.btn_objection).performClick();
         shadowOf(getMainLooper()).idle();
         assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof ObjectionFragment);
+    }
+
+    @Test
+    public void returnedRequestLeftBeforeItsAttachmentArrivesDoesNotCrash() {
+        CountDownLatch left = new CountDownLatch(1);
+        boolean[] answered = new boolean[1];
+        HttpContext reply = server.http().createContext(TawasulServer.PATH + "GetLastAttachemtByRequestID", ex -> {
+            try { left.await(5, TimeUnit.SECONDS); } catch (InterruptedException ignored) { }
+            byte[] body = "{\"Code\":\"S2000\",\"Result\":{\"AttachmentName\":\"reply.pdf\",\"FileExtention\":\"pdf\"}}".getBytes(UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+            answered[0] = true;
+        });
+        try {
+            RequestItem item = new RequestItem();
+            item.setTawasoulId("100777");
+            item.setMyRequestStatus(TawasulRequestStatus.REQUEST_STATUS_INITIAL_SOLUTION);
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReturnActivity.class).putExtra("RequestItem_parcel", item)
+                    .putExtra("sa.gov.dalvorix.tawasul.ui.ShowAttachment", 1);
+            Robolectric.buildActivity(ReturnActivity.class, intent).setup().pause().stop().destroy();
+            left.countDown();
+            waitFor(() -> answered[0]);
+            settle();
+        } finally {
+            server.http().removeContext(reply);
+        }
     }
 
     @Test

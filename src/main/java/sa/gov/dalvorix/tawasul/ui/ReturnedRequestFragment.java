@@ -221,6 +221,14 @@ public class ReturnedRequestFragment extends AbstractFragment implements Validat
             transaction.addToBackStack("sa.gov.dalvorix.tawasul.ui.TAG_OBJECTION_FRAGMENT");
             transaction.commit();
         });
+        mRatingBtn.setOnClickListener(view -> {
+            ReturnedRequestSurveyFragment surveyFragment = ReturnedRequestSurveyFragment.newInstance(mRequestItem.getTawasoulId());
+            FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            transaction.replace(R.id.frame_container, surveyFragment);
+            transaction.addToBackStack(null);
+            transaction.commit();
+        });
         mEditDetailsBtn.setOnClickListener(view -> startRequestDetailsPage());
     }
 

@@ -206,6 +206,18 @@ public class InformationJobsTest extends AppHarness {
     }
 
     @Test
+    public void returnedRequestRatingButtonOpensTheSurvey() {
+        RequestItem item = new RequestItem();
+        item.setTawasoulId("100777");
+        item.setMyRequestStatus(TawasulRequestStatus.REQUEST_STATUS_INITIAL_SOLUTION);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReturnActivity.class).putExtra("RequestItem_parcel", item);
+        ReturnActivity screen = Robolectric.buildActivity(ReturnActivity.class, intent).setup().get();
+        screen.findViewById(R.id.btn_rating).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof ReturnedRequestSurveyFragment);
+    }
+
+    @Test
     public void returnedRequestLeftBeforeItsAttachmentArrivesDoesNotCrash() {
         CountDownLatch left = new CountDownLatch(1);
         boolean[] answered = new boolean[1];

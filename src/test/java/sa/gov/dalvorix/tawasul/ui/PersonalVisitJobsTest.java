@@ -90,6 +90,12 @@ public class PersonalVisitJobsTest extends AppHarness {
     }
 
     @Test
+    public void visitCardShowsTheRequesterName() throws Exception {
+        PersonalVisitCardActivity card = submit(openForm(loggedIn()), nextDate());
+        assertEquals("محمد أحمد العتيبي", text(card, R.id.tv_pv_requester_name));
+    }
+
+    @Test
     public void tappingTheFooterUnderMyVisitsOpensNothing() throws Exception {
         MainActivity main = loggedIn();
         submit(openForm(main), nextDate());

@@ -124,7 +124,7 @@ public class PersonalVisitCardActivity extends ActionBarFragmentActivity {
                     tvHeader_ticket_id.setText(data.getTicketId());
                     tvTicket_id.setText(data.getTicketId());
                     tvSsid.setText(data.getNationalId());
-                    tvRequester_name.setText(data.getPersonToVisit());
+                    tvRequester_name.setText((String) data.getVisitorName());
                     tvMobile.setText(data.getMobileNumber());
                     tvDept.setText(data.getDepartmentName());
                     tvSub_dept.setText(data.getDepartmentSubName());

@@ -1285,7 +1285,7 @@ public abstract class MapView extends AppCompatActivity implements SensorEventLi
 
             for (int i = 0; i <= c.length - 1; i++) {
                 if (c[i] == 'd') {
-                    if (i < c.length - 2 && c[i + 1] == 'a') {
+                    if (i < c.length - 4 && c[i + 1] == 'a') {
                         if (c[i + 2] == 't' && c[i + 3] == 'a') {
                             fullData = uriString.substring(i + 5);
                         }
@@ -1295,10 +1295,14 @@ public abstract class MapView extends AppCompatActivity implements SensorEventLi
 
             String[] data = (null != fullData ? fullData.split("_") : null);
             if (null != data) {
-                Double destLat = Double.parseDouble(data[0]);
-                Double destLng = Double.parseDouble(data[1]);
-                int destFloor = Integer.parseInt(data[2]);
-                mapWebView.evaluateJavascript("drawpath(" + destLat + "," + destLng + "," + destFloor + ")", null);
+                try {
+                    Double destLat = Double.parseDouble(data[0]);
+                    Double destLng = Double.parseDouble(data[1]);
+                    int destFloor = Integer.parseInt(data[2]);
+                    mapWebView.evaluateJavascript("drawpath(" + destLat + "," + destLng + "," + destFloor + ")", null);
+                } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+                    // not a destination: there is no path to draw
+                }
             }
         }
     }

@@ -82,6 +82,15 @@ public class NavigationJobsTest extends AppHarness {
     }
 
     @Test
+    public void destinationWithANamedFloorOrCutShortDrawsNoPath() {
+        for (String data : new String[]{"appscheme://map?data=24.7406_46.6996_ground", "appscheme://map?dat"}) {
+            WebView page = openMap(start(), data, true).findViewById(R.id.webView);
+            shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+            assertNull(shadowOf(page).getLastEvaluatedJavascript());
+        }
+    }
+
+    @Test
     public void mapsCardWithoutNetworkShowsTheNoConnectionToast() {
         MainActivity main = start();
         shadowOf((ConnectivityManager) main.getSystemService(CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);

@@ -123,6 +123,7 @@ public abstract class MapView extends AppCompatActivity implements SensorEventLi
     public static Location mCurrentLocation;
     public static Boolean mRequestingLocationUpdates = false;
     public static TimerTask task;
+    public static Timer timer;
     public static ArrayList nearbyBeacons = new ArrayList();
     public static ArrayList nearbyTriggers = new ArrayList();
     public static ArrayList activeTriggers = new ArrayList();
@@ -983,8 +984,12 @@ public abstract class MapView extends AppCompatActivity implements SensorEventLi
                 }
             };
 
-            Timer timer = new Timer();
+            if (timer != null) {
+                timer.cancel();
+            }
+            timer = new Timer();
             timer.scheduleAtFixedRate(task, 0, 1000);
+            isTimerRunning = true;
         } catch (Exception e) {
             Log.e("Error", "Exception from _00110011111010001100 function \n" + e.toString());
         }
@@ -995,6 +1000,7 @@ public abstract class MapView extends AppCompatActivity implements SensorEventLi
         if (isTimerRunning) {
             task.cancel();
             task = null;
+            timer.cancel();
             isTimerRunning = false;
             Log.d("NoWay", "NO TIMER IS STOP");
         }

@@ -67,6 +67,18 @@ public class NavigationJobsTest extends AppHarness {
     }
 
     @Test
+    public void openingTheMapAgainKeepsOneLocationTimer() {
+        openMap(start(), null, true);
+        long timers = timerThreads();
+        openMap(start(), null, true);
+        waitFor(() -> timerThreads() <= timers);
+    }
+
+    private static long timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
+    }
+
+    @Test
     public void chosenDestinationDrawsThePathOnceTheMapPageHasLoaded() throws IOException {
         NavigationActivity map = openMap(start(), "appscheme://map?data=24.7406_46.6996_2", true);
         WebView page = map.findViewById(R.id.webView);

@@ -124,6 +124,7 @@ public abstract class MapView extends AppCompatActivity implements SensorEventLi
     public static Boolean mRequestingLocationUpdates = false;
     public static TimerTask task;
     public static Timer timer;
+    public static RequestQueue requestQueue;
     public static ArrayList nearbyBeacons = new ArrayList();
     public static ArrayList nearbyTriggers = new ArrayList();
     public static ArrayList activeTriggers = new ArrayList();
@@ -743,7 +744,9 @@ public abstract class MapView extends AppCompatActivity implements SensorEventLi
                 return header;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(MainContext);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(MainContext);
+        }
         requestQueue.add(jsonrequest);
     }
 
@@ -1223,7 +1226,10 @@ public abstract class MapView extends AppCompatActivity implements SensorEventLi
 
     public static void sendheatmaprequest(double lng, double lat, int building_floor_id) {
         String url = API_URL + "user_visits";
-        RequestQueue requestsend = Volley.newRequestQueue(MainContext);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(MainContext);
+        }
+        RequestQueue requestsend = requestQueue;
 
         JSONObject obj = new JSONObject();
         Date date = new Date();

@@ -803,7 +803,7 @@ public abstract class MapView extends AppCompatActivity implements SensorEventLi
         // Update previous beacons list
         previousBeacons = visibleBeacons;
 
-        return buildTrigger(matchingTrigger);
+        return matchingTrigger != null ? buildTrigger(matchingTrigger) : null;
     }
 
 

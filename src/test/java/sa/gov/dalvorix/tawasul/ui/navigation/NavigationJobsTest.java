@@ -67,6 +67,13 @@ public class NavigationJobsTest extends AppHarness {
     }
 
     @Test
+    public void noBeaconInRangeMatchesNoTrigger() {
+        openMap(start(), null, true);
+        waitFor(() -> MapView.allBeaconRefs.size() == 5);
+        assertNull(MapView.findMatchingTrigger());
+    }
+
+    @Test
     public void openingTheMapAgainKeepsOneLocationTimer() {
         openMap(start(), null, true);
         long timers = timerThreads();

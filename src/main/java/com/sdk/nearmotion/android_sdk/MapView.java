@@ -942,6 +942,7 @@ public abstract class MapView extends AppCompatActivity implements SensorEventLi
     public static Trigger buildTrigger(Trigger tempTrigger) {
         try {
             if (tempTrigger.rangeIds != null) {
+                triggerAttributes = new ArrayList();
                 for (CustomAttribute customAttribute : (List<CustomAttribute>) tempTrigger.attributes) {
                     CustomAttribute c = new CustomAttribute(customAttribute.id, customAttribute.name, customAttribute.value);
                     triggerAttributes.add(c);

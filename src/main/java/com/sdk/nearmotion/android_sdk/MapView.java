@@ -801,7 +801,7 @@ public abstract class MapView extends AppCompatActivity implements SensorEventLi
             }
         }
         // Update previous beacons list
-        previousBeacons = visibleBeacons;
+        previousBeacons = Collections.synchronizedList(new ArrayList(visibleBeacons));
 
         return matchingTrigger != null ? buildTrigger(matchingTrigger) : null;
     }

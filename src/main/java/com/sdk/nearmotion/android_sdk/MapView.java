@@ -1195,7 +1195,7 @@ public abstract class MapView extends AppCompatActivity implements SensorEventLi
                         filterEnabled = true;
                         noFixCount = 0.0;
                         recentLocations.clear();
-                        updateLocationFromFix(new LocationPoint(startLat, startLng, 0));
+                        updateLocationFromFix(new LocationPoint(startLng, startLat, 0));
                         gpsFallbackPending = false;
                     } else {
                         gpsCounter++;
@@ -1210,7 +1210,7 @@ public abstract class MapView extends AppCompatActivity implements SensorEventLi
                     }
                     noFixCount = 0.0;
                     recentLocations.clear();
-                    updateLocationFromFix(new LocationPoint(startLat, startLng, 0));
+                    updateLocationFromFix(new LocationPoint(startLng, startLat, 0));
                 }
             }
         } catch (Exception e) {

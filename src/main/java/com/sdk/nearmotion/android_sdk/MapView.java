@@ -2537,7 +2537,7 @@ public abstract class MapView extends AppCompatActivity implements SensorEventLi
     @TargetApi(Build.VERSION_CODES.R)
     public static void updateFromGPS(Double lat, Double lng) {
         try {
-            updateLocationFromFix(new LocationPoint(lat, lng, 0));
+            updateLocationFromFix(new LocationPoint(lng, lat, 0));
         } catch (Exception e) {
             Log.e("Error", "Exception from updateFromGPS function \n" + e.toString());
         }

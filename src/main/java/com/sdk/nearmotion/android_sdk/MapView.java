@@ -2583,8 +2583,8 @@ public abstract class MapView extends AppCompatActivity implements SensorEventLi
                 routeSegments.clear();
                 routeFeatures.clear();
                 routeIdList.clear();
-                List<Point> allPoints = new ArrayList<>();
                 for (int i = 0; i < features.length(); i++) {
+                    List<Point> allPoints = new ArrayList<>();
                     JSONObject fu = (JSONObject) features.get(i);
                     String type = fu.get("type").toString();
                     String geometryType = fu.getJSONObject("geometry").getString("type");

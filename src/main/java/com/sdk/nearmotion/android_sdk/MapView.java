@@ -717,7 +717,7 @@ public abstract class MapView extends AppCompatActivity implements SensorEventLi
 
                     // Pending intent
                     TaskStackBuilder stackBuilder = TaskStackBuilder.create(MainContext);
-                    stackBuilder.addNextIntent(intent);
+                    stackBuilder.addNextIntent(notificationIntent[0]);
                     PendingIntent resultPendingIntent = stackBuilder.
                             getPendingIntent(0,
                                     PendingIntent.FLAG_UPDATE_CURRENT);
@@ -849,7 +849,7 @@ public abstract class MapView extends AppCompatActivity implements SensorEventLi
 
                                     // Pending intent
                                     TaskStackBuilder stackBuilder = TaskStackBuilder.create(appContext.getApplicationContext());
-                                    stackBuilder.addNextIntent(intent);
+                                    stackBuilder.addNextIntent(notificationIntent[0]);
                                     PendingIntent resultPendingIntent = stackBuilder.
                                             getPendingIntent(0,
                                                     PendingIntent.FLAG_UPDATE_CURRENT);

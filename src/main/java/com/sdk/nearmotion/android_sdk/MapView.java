@@ -2010,6 +2010,9 @@ public abstract class MapView extends AppCompatActivity implements SensorEventLi
     public static void addBeaconToWindow(final Beacon beacon) {
         try {
             final int count = visibleBeacons.size();
+            if (recentBeaconIds.size() > 5) {
+                recentBeaconIds.clear();
+            }
             if (!beacon.proximity.equals("")) {
                 if (filterEnabled) {
                     recentBeaconIds.add(beacon.uuid + beacon.major + beacon.minor);

@@ -664,7 +664,7 @@ public abstract class MapView extends AppCompatActivity implements SensorEventLi
                     String nactivity_url = Activity_info.get("url").getAsString();
                     intent.setData(Uri.parse(nactivity_url));
 
-                    PendingIntent.getActivity(MainContext, 0, intent, 0);
+                    PendingIntent.getActivity(MainContext, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
                     notificationManager.createNotificationChannel(new NotificationChannel("channel-01", "Channel Name", NotificationManager.IMPORTANCE_HIGH));
 
@@ -686,7 +686,7 @@ public abstract class MapView extends AppCompatActivity implements SensorEventLi
                     stackBuilder.addNextIntent(intent);
                     PendingIntent resultPendingIntent = stackBuilder.
                             getPendingIntent(0,
-                                    PendingIntent.FLAG_UPDATE_CURRENT);
+                                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     builder.setContentIntent(resultPendingIntent);
 
                     notificationManager.notify(1, builder.build());
@@ -698,7 +698,7 @@ public abstract class MapView extends AppCompatActivity implements SensorEventLi
                     Intent[] notificationIntent = {new Intent(MainContext, MapView.class)};
 
                     PendingIntent pendingIntent = PendingIntent.getActivities(MainContext, 0,
-                            notificationIntent, 0);
+                            notificationIntent, PendingIntent.FLAG_IMMUTABLE);
 
                     notificationManager.createNotificationChannel(new NotificationChannel("channel-01", "Channel Name", NotificationManager.IMPORTANCE_HIGH));
 
@@ -720,7 +720,7 @@ public abstract class MapView extends AppCompatActivity implements SensorEventLi
                     stackBuilder.addNextIntent(notificationIntent[0]);
                     PendingIntent resultPendingIntent = stackBuilder.
                             getPendingIntent(0,
-                                    PendingIntent.FLAG_UPDATE_CURRENT);
+                                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     builder.setContentIntent(resultPendingIntent);
                     notificationManager.notify(1, builder.build());
                 }
@@ -830,7 +830,7 @@ public abstract class MapView extends AppCompatActivity implements SensorEventLi
                                     Intent[] notificationIntent = {new Intent(appContext, MapView.class)};
 
                                     PendingIntent pendingIntent = PendingIntent.getActivities(appContext, 0,
-                                            notificationIntent, 0);
+                                            notificationIntent, PendingIntent.FLAG_IMMUTABLE);
 
                                     notificationManager.createNotificationChannel(new NotificationChannel("channel-01", "Channel Name", NotificationManager.IMPORTANCE_HIGH));
 
@@ -852,7 +852,7 @@ public abstract class MapView extends AppCompatActivity implements SensorEventLi
                                     stackBuilder.addNextIntent(notificationIntent[0]);
                                     PendingIntent resultPendingIntent = stackBuilder.
                                             getPendingIntent(0,
-                                                    PendingIntent.FLAG_UPDATE_CURRENT);
+                                                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                                     builder.setContentIntent(resultPendingIntent);
 
                                     notificationManager.notify(1, builder.build());
@@ -864,7 +864,7 @@ public abstract class MapView extends AppCompatActivity implements SensorEventLi
                                 NotificationManager notificationManager = (NotificationManager) appContext.getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
                                 intent.setData(Uri.parse(trigger.url));
                                 PendingIntent.getActivity(appContext.getApplicationContext(), 0,
-                                        intent, 0);
+                                        intent, PendingIntent.FLAG_IMMUTABLE);
                                 notificationManager.createNotificationChannel(new NotificationChannel("channel-01", "Channel Name", NotificationManager.IMPORTANCE_HIGH));
                                 // assemble notification
                                 NotificationCompat.Builder builder = new NotificationCompat.Builder(appContext.getApplicationContext(), "channel-01")
@@ -884,7 +884,7 @@ public abstract class MapView extends AppCompatActivity implements SensorEventLi
                                 stackBuilder.addNextIntent(intent);
                                 PendingIntent resultPendingIntent = stackBuilder.
                                         getPendingIntent(0,
-                                                PendingIntent.FLAG_UPDATE_CURRENT);
+                                                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                                 builder.setContentIntent(resultPendingIntent);
 
                                 notificationManager.notify(1, builder.build());
@@ -895,7 +895,7 @@ public abstract class MapView extends AppCompatActivity implements SensorEventLi
                                 NotificationManager notificationManager = (NotificationManager) appContext.getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
                                 intent.setData(Uri.parse(trigger.url));
                                 PendingIntent pendingIntent = PendingIntent.getActivity(appContext.getApplicationContext(), 0,
-                                        intent, 0);
+                                        intent, PendingIntent.FLAG_IMMUTABLE);
                                 notificationManager.createNotificationChannel(new NotificationChannel("channel-01", "Channel Name", NotificationManager.IMPORTANCE_HIGH));
                                 // assemble notification
                                 NotificationCompat.Builder builder = new NotificationCompat.Builder(appContext.getApplicationContext(), "channel-01")
@@ -915,7 +915,7 @@ public abstract class MapView extends AppCompatActivity implements SensorEventLi
                                 stackBuilder.addNextIntent(intent);
                                 PendingIntent resultPendingIntent = stackBuilder.
                                         getPendingIntent(0,
-                                                PendingIntent.FLAG_UPDATE_CURRENT);
+                                                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                                 builder.setContentIntent(resultPendingIntent);
 
                                 notificationManager.notify(1, builder.build());

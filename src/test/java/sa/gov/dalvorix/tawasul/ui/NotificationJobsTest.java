@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -81,6 +82,28 @@ public class NotificationJobsTest extends AppHarness {
             Typeface face = message.getTypeface();
             assertEquals(i < 2, face != null && face.getStyle() == Typeface.BOLD);
         }
+    }
+
+    @Test
+    public void furtherPageIsReportedAsRowsInsertedAfterTheShownOnes() throws Exception {
+        ActivityController<MainActivity> main = started();
+        clickDrawer(main.get(), 2);
+        logIn(main.get(), USER, "Noura@2024");
+        notifyUser(20);
+        RecyclerView rows = openList(main).findViewById(R.id.rvNotifications);
+        waitFor(() -> rows.getAdapter() != null);
+        int before = rows.getAdapter().getItemCount();
+        List<String> told = new ArrayList<>();
+        rows.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) { told.add("inserted " + start + "+" + count); }
+
+            @Override
+            public void onItemRangeChanged(int start, int count) { told.add("changed " + start + "+" + count); }
+        });
+        rows.scrollBy(0, 100_000);
+        waitFor(() -> !told.isEmpty());
+        assertEquals("inserted " + before + "+" + (rows.getAdapter().getItemCount() - before), told.get(0));
     }
 
     @Test

@@ -36,15 +36,15 @@ class NotificationsAdapter(
 
     /**
      * Appends mData, where startPosition is the item count before appending. If items were added,
-     * the changed range is notified. If nothing was added, the size still equals startPosition and
-     * the whole list is refreshed. Example: 20 items plus an empty page keeps size 20, so
-     * notifyDataSetChanged runs.
+     * they are notified as inserted at startPosition. If nothing was added, the size still equals
+     * startPosition and the whole list is refreshed. Example: 20 items plus an empty page keeps
+     * size 20, so notifyDataSetChanged runs.
      */
     fun setData(mData: List<NotificationItem>, startPosition: Int) {
 
         values.addAll(mData)
         if (values.size != startPosition) {
-            this.notifyItemRangeChanged(startPosition, values.size)
+            this.notifyItemRangeInserted(startPosition, mData.size)
         } else this.notifyDataSetChanged()
 
     }

@@ -2,11 +2,13 @@ package sa.gov.dalvorix.tawasul.ui;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,6 +22,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import sa.gov.dalvorix.tawasul.AppHarness;
@@ -107,6 +110,36 @@ public class NotificationJobsTest extends AppHarness {
     }
 
     @Test
+    public void readRowsScrolledIntoViewAreNotShadedAsUnread() throws Exception {
+        ActivityController<MainActivity> main = started();
+        clickDrawer(main.get(), 2);
+        logIn(main.get(), USER, "Noura@2024");
+        notifyUser(15);
+        Object readAll = readAllEvent();
+        RecyclerView rows = openList(main).findViewById(R.id.rvNotifications);
+        int all = post("GetNotification", "{\"startBand\":0}").getAsJsonArray("Result").size();
+        waitFor(() -> readAllEvent() != readAll && scrolledToTheEnd(rows, all) && !ShadowDialog.getLatestDialog().isShowing());
+
+        // five arrive after the list marked all read: a pull to refresh shows them unread above the read ones
+        notifyUser(5);
+        SwipeRefreshLayout pull = list.get().findViewById(R.id.pullToRefresh);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "mListener")).onRefresh();
+        List<NotificationItem> items = ((NotificationsAdapter) rows.getAdapter()).getValues();
+        waitFor(() -> items.size() >= 5 && items.get(0).isRead() == 0);
+        waitFor(() -> scrolledToTheEnd(rows, all + 5));
+        // scrolling down, the unread rows' views come back for read rows
+        rows.scrollToPosition(0);
+        shadowOf(getMainLooper()).idle();
+        for (int i = 0; i < 50; i++) rows.scrollBy(0, 20);
+        int gray = list.get().getColor(R.color.background_light_gray);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (items.get(rows.getChildAdapterPosition(row)).isRead() == 1)
+                assertFalse(row.getBackground() instanceof ColorDrawable && ((ColorDrawable) row.getBackground()).getColor() == gray);
+        }
+    }
+
+    @Test
     public void markAllReadZeroesTheBell() throws Exception {
         ActivityController<MainActivity> main = started();
         clickDrawer(main.get(), 2);
@@ -138,6 +171,12 @@ public class NotificationJobsTest extends AppHarness {
         main.pause();
         list = Robolectric.buildActivity(NotificationActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup();
         return list.get();
+    }
+
+    /** Scrolls the list to its end: true once it holds all n notifications. */
+    private static boolean scrolledToTheEnd(RecyclerView rows, int n) {
+        rows.scrollBy(0, 100_000);
+        return rows.getAdapter() != null && rows.getAdapter().getItemCount() == n;
     }
 
     private static Object readAllEvent() {

@@ -71,6 +71,7 @@ class NotificationsAdapter(
             holder.rlMainLayout.setBackgroundColor(context.getColor(R.color.background_light_gray))
         } else {
             holder.tvNotificationMessage.setTypeface(null, Typeface.NORMAL)
+            holder.rlMainLayout.setBackgroundColor(context.getColor(android.R.color.transparent))
         }
 
 

@@ -163,6 +163,22 @@ public class InformationJobsTest extends AppHarness {
     }
 
     @Test
+    public void walkthroughKeptThroughATurnOfTheScreenClosesOnBack() {
+        ApplicationSettings.getInstance().setViewInstruction(false);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent[] intent = new Intent[1];
+        waitFor(() -> (intent[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent[0]).setup();
+        // the user turns the phone: the system rebuilds the screen and the walkthrough, now without its listener
+        RuntimeEnvironment.setQualifiers("+land");
+        MainActivity main = controller.recreate().get();
+        InstructionFragment walkthrough = (InstructionFragment) main.getSupportFragmentManager().findFragmentByTag("InstructionDialogFragment");
+        walkthrough.requireDialog().onBackPressed();
+        shadowOf(getMainLooper()).idle();
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("InstructionDialogFragment"));
+    }
+
+    @Test
     public void schoolPlatformHubOpensItsManualsVideosAndFaq() {
         VSchoolsActivity hub = Robolectric.buildActivity(VSchoolsActivity.class).setup().get();
         hub.findViewById(R.id.cardViewUserManual).performClick();

@@ -174,13 +174,13 @@ public class InstructionFragment extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        // Dismissal by any route also notifies the listener, and dismiss is called only when a
-        // listener is set.
+        // Dismissal by any route also notifies the listener when one is set, and dismisses the
+        // fragment.
         getDialog().setOnDismissListener(dialog -> {
             if (mIDialogDismissListener != null) {
                 mIDialogDismissListener.onDialogDismissed();
-                dismiss();
             }
+            dismiss();
         });
 
     }

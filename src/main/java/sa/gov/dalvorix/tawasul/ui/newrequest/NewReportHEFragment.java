@@ -769,7 +769,7 @@ public class NewReportHEFragment extends AbstractFragment implements Validator,
 
     /**
      * id is a department-type id from destinationList, except for 0, which comes from the
-     * placeholder position. 0 hides the form. 4 and 5 pick a lookup mode, and any other id shows
+     * placeholder position. 0 hides the form. 3, 4 and 5 pick a lookup mode, and any other id shows
      * the form with no first-spinner lookup.
      */
     private void showFieldsBasedOnSwitchIdSelection(int id) {
@@ -777,6 +777,10 @@ public class NewReportHEFragment extends AbstractFragment implements Validator,
             case 0:
                 mSwitchType = SwitchType.NONE;
                 linMainControls.setVisibility(View.GONE);
+                break;
+            case 3:
+                mSwitchType = SwitchType.UniversityEducationAgency;
+                linMainControls.setVisibility(View.VISIBLE);
                 break;
             case 4:
                 mSwitchType = SwitchType.Universities;
@@ -820,8 +824,8 @@ public class NewReportHEFragment extends AbstractFragment implements Validator,
                 item = new KeyValueObject();
                 item.setId(-1);
                 item.setName(getResources().getString(R.string.nr_select_sector));
-                spnFirstSpinner.setText(mFirstSpinnerList.get(0).getName());
                 mFirstSpinnerList.add(0, item);
+                spnFirstSpinner.setText(mFirstSpinnerList.get(0).getName());
                 mTVSectorTitle.setText(getString(R.string.sector));
                 break;
             case CulturalAttache:

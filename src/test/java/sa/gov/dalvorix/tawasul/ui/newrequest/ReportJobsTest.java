@@ -220,6 +220,20 @@ public class ReportJobsTest extends AppHarness {
     }
 
     @Test
+    public void higherEducationReportToTheUniversityAgencyGoesToTheChosenDepartment() throws Exception {
+        NewRequestActivity form = reportForm(loggedIn(), R.id.cardViewHE);
+        destination(form, 1);
+        TextView department = form.findViewById(R.id.spinner_e_ministry_sectors);
+        waitFor(() -> department.getText().length() > 0);
+        assertEquals(form.getString(R.string.nr_select_sector), department.getText().toString());
+        pick(form, R.id.spinner_e_ministry_sectors, "الملحقية الثقافية في لندن");
+        pick(form, R.id.spinner_requester, "طالب");
+        pick(form, R.id.spinner_request_type, "المباني المدرسية");
+        tapMap(form, new LatLng(21.5433, 39.1728));
+        assertEquals(32, send(form).get("dept_code").getAsInt());
+    }
+
+    @Test
     public void higherEducationReportWithoutDestinationStaysOpen() throws Exception {
         NewRequestActivity form = reportForm(loggedIn(), R.id.cardViewHE);
         pick(form, R.id.spinner_requester, "طالب");

@@ -207,9 +207,7 @@ public class InformationJobsTest extends AppHarness {
 
     @Test
     public void returnedRequestShowsTheSolutionAndOpensTheObjection() {
-        RequestItem item = new RequestItem();
-        item.setTawasoulId("100777");
-        item.setMyRequestStatus(TawasulRequestStatus.REQUEST_STATUS_INITIAL_SOLUTION);
+        RequestItem item = initialSolution();
         item.setLastActionComment("Solved by the school");
         item.setLastActionDate("2026-01-05");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReturnActivity.class).putExtra("RequestItem_parcel", item);
@@ -223,9 +221,7 @@ public class InformationJobsTest extends AppHarness {
 
     @Test
     public void returnedRequestRatingButtonOpensTheSurvey() {
-        RequestItem item = new RequestItem();
-        item.setTawasoulId("100777");
-        item.setMyRequestStatus(TawasulRequestStatus.REQUEST_STATUS_INITIAL_SOLUTION);
+        RequestItem item = initialSolution();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReturnActivity.class).putExtra("RequestItem_parcel", item);
         ReturnActivity screen = Robolectric.buildActivity(ReturnActivity.class, intent).setup().get();
         screen.findViewById(R.id.btn_rating).performClick();
@@ -246,9 +242,7 @@ public class InformationJobsTest extends AppHarness {
             answered[0] = true;
         });
         try {
-            RequestItem item = new RequestItem();
-            item.setTawasoulId("100777");
-            item.setMyRequestStatus(TawasulRequestStatus.REQUEST_STATUS_INITIAL_SOLUTION);
+            RequestItem item = initialSolution();
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReturnActivity.class).putExtra("RequestItem_parcel", item)
                     .putExtra("sa.gov.dalvorix.tawasul.ui.ShowAttachment", 1);
             Robolectric.buildActivity(ReturnActivity.class, intent).setup().pause().stop().destroy();
@@ -262,9 +256,7 @@ public class InformationJobsTest extends AppHarness {
 
     @Test
     public void objectionFormKeepsItsRequestWhenTheScreenIsRecreated() {
-        RequestItem item = new RequestItem();
-        item.setTawasoulId("100777");
-        item.setMyRequestStatus(TawasulRequestStatus.REQUEST_STATUS_INITIAL_SOLUTION);
+        RequestItem item = initialSolution();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReturnActivity.class).putExtra("RequestItem_parcel", item);
         ActivityController<ReturnActivity> controller = Robolectric.buildActivity(ReturnActivity.class, intent).setup();
         controller.get().findViewById(R.id.btn_objection).performClick();
@@ -289,5 +281,13 @@ public class InformationJobsTest extends AppHarness {
         }
         assertEquals(Set.of(main.getString(R.string.instruction_suggesstion), main.getString(R.string.instruction_new_request),
                 main.getString(R.string.instruction_complain)), seen);
+    }
+
+    /** A request in the initial-solution status, as ReturnActivity gets it. */
+    private static RequestItem initialSolution() {
+        RequestItem item = new RequestItem();
+        item.setTawasoulId("100777");
+        item.setMyRequestStatus(TawasulRequestStatus.REQUEST_STATUS_INITIAL_SOLUTION);
+        return item;
     }
 }
